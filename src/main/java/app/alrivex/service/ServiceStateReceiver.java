@@ -1,0 +1,25 @@
+package app.alrivex.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ServiceStateReceiver extends BroadcastReceiver {
+    public final ServiceManager iContext;
+
+    public ServiceStateReceiver(ServiceManager scoutStubManager) {
+        this.iContext = scoutStubManager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            // A missing "state" extra counts as connected and triggers a rebind.
+            boolean state = intent.getBooleanExtra("state", true);
+            iContext.connected = state;
+            // Only a true state rebinds; false just records the disconnect.
+            if (state)
+                iContext.bindService();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.alrivex.service.lock;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import java.util.HashMap;
+
+import app.scout.aidl.ServiceInterface;
+
+public class LockManager {
+
+    // Service
+
+    public ServiceInterface service;
+
+    public LockManager(ServiceInterface service, Context iContext) {
+        this.service = service;
+        new HashMap<String,Integer>();
+    }
+
+    /**
+     * Forwards enabled to the service's notification flag setter and returns its result. A remote
+     * failure yields false.
+     */
+    public boolean queryFlag(boolean enabled) {
+        try {
+            return ((ServiceInterface.Stub.Proxy)service).setNotificationFlagEnabled(enabled);
+        } catch (RemoteException ignored) {
+            return false;
+        }
+    }
+}

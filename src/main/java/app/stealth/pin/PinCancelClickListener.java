@@ -1,0 +1,27 @@
+package app.stealth.pin;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Cancels the PIN dialog; when applyOnDone is false, passes enableOnDone
+ * back to the settings screen's lock switch.
+ */
+public class PinCancelClickListener implements View.OnClickListener {
+    public final PinDialogShowListener owner;
+    public final DialogInterface dialog;
+
+    public PinCancelClickListener(PinDialogShowListener owner, DialogInterface dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        // Cancelling saves no PIN. With applyOnDone false the lock switch is set to enableOnDone.
+        if (!owner.applyOnDone) {
+            owner.activity.setLockSwitchChecked(owner.enableOnDone);
+        }
+    }
+}

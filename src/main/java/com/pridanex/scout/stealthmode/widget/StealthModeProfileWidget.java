@@ -1,0 +1,258 @@
+package com.pridanex.scout.stealthmode.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import app.settings.StealthModeController;
+import app.stealthmode.store.StealthModeDaoImpl;
+import stealthmode.model.StealthmodeConfigEntity;
+import stealthmode.database.StealthmodeConfigLoader;
+
+import com.pridanex.scout.stealthmode.R;
+import com.pridanex.scout.stealthmode.StealthModeApplication;
+import com.pridanex.scout.stealthmode.view.HomeActivity;
+
+import java.util.Objects;
+
+/**
+ * <p>Used for enabling and disabling of stealth mode from widget.</p>
+ */
+public class StealthModeProfileWidget extends AppWidgetProvider {
+
+    public final String tag = StealthModeProfileWidget.class.getSimpleName();
+    public boolean stealthModeOn;
+    public SharedPreferences prefs;
+    public Context context;
+    public RemoteViews remoteViews;
+    public Intent widgetIntent;
+
+    /**
+     * Receive the broadcasted custom messages
+     *
+     * @param context application context's
+     * @param intent  which carry's custom message
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if (intent != null) {
+            StealthmodeConfigLoader mConfigLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
+            prefs = StealthModeController.getPrefs(context);
+            SharedPreferences.Editor editor = prefs.edit();
+            this.context = context;
+            boolean enabled = Settings.System.canWrite(this.context);
+            boolean displayOnOFF = prefs.getBoolean("config_display_state", true);
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.context);
+            remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.stealth_mode_profile_widget);
+            if ("StealthMode.Switch".equals(intent.getAction())) {
+                ComponentName myWidget = new ComponentName(this.context.getPackageName(), StealthModeProfileWidget.class.getName());
+                int[] allWidgetIds = widgetManager.getAppWidgetIds(myWidget);
+                for (int widgetId : allWidgetIds) {
+                    bindClickHandlers(this.context, widgetManager, widgetId);
+                }
+            }
+            widgetIntent = new Intent(this.context, StealthModeWidget.class);
+            stealthModeOn = prefs.getBoolean("stealth_mode_app", false);
+            switch (Objects.requireNonNull(intent.getAction())) {
+                case "com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION":
+                    updateWidgetState(widgetManager, true);
+
+                    break;
+
+                case "com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION":
+                    updateWidgetState(widgetManager, false);
+                    break;
+
+                case "com.pridanex.scout.stealthmode.WIDGET_ENABLE_ACTION":
+                    boolean isSilentMode = StealthModeController.isSilentRingerMode(this.context);
+                    if (StealthModeController.isCompatibleVersions(this.context)) {
+                        if (!enabled) {
+                            StealthModeController.showToast(this.context, this.context.getResources().getString(R.string.write_permissions_message));
+                            StealthModeController.requestWriteSettings(this.context);
+                        } else {
+                            if (isSilentMode) {
+                                editor.putInt("dnd", StealthModeController.getRingerMode(this.context)).putBoolean("dnd_change", true);
+                                editor.apply();
+                                editor.commit();
+                                StealthModeController.setRingerMode(this.context, 1);
+                            }
+                            enableStealthMode(this.context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            this.context.sendBroadcast(widgetIntent);
+                        }
+                    } else {
+                        StealthModeController.logInfo("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
+                        Intent openHomeActivity = new Intent(this.context, HomeActivity.class);
+                        // A receiver context can only start an activity in a new task
+                        openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.context.startActivity(openHomeActivity);
+                    }
+
+                    break;
+
+                case "com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION":
+                    boolean isSilent = StealthModeController.isSilentRingerMode(this.context);
+                    if (StealthModeController.isCompatibleVersions(this.context)) {
+                        if (!enabled) {
+                            StealthModeController.showToast(this.context, context.getResources().getString(R.string.write_permissions_message));
+                            StealthModeController.requestWriteSettings(this.context);
+                        } else {
+                            if (isSilent) {
+                                int mode = StealthModeController.getRingerMode(this.context);
+                                StealthModeController.setRingerMode(this.context, 1);
+                                if (!stealthModeOn) {
+                                    editor.putInt("dnd", mode).putBoolean("dnd_change", true);
+                                    editor.apply();
+                                    editor.commit();
+                                }
+                            }
+                            disableStealthMode(this.context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            context.sendBroadcast(widgetIntent);
+                        }
+                    } else {
+                        StealthModeController.logInfo("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
+                        Intent openHomeActivity = new Intent(this.context, HomeActivity.class);
+                        // A receiver context can only start an activity in a new task
+                        openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.context.startActivity(openHomeActivity);
+                    }
+
+                    break;
+                case "com.pridanex.scout.kiosk.STATE_CHANGE":
+                    ComponentName myWidget = new ComponentName(context.getPackageName(), StealthModeProfileWidget.class.getName());
+                    int[] allWidgetIds = widgetManager.getAppWidgetIds(myWidget);
+                    onUpdate(context, widgetManager, allWidgetIds);
+                    break;
+                default:
+                    StealthModeController.logInfo(tag, "Switch Statement Default case");
+                    break;
+            }
+        }
+    }
+
+    public final void disableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+        if (!displayState)
+            StealthModeController.setStealthState(context, false);
+        StealthModeController.enableStealth(context, iStealthModeManager.loadConfig(1), false);
+        widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
+        updateWidgetState(widgetManager, false);
+        StealthModeController.showToast(context, context.getResources().getString(R.string.disable_stealthmode_toast));
+        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
+        editor.putBoolean("stealth_mode_app", false);
+        editor.apply();
+        editor.commit();
+        StealthModeController.restoreAutoBrightness(context.getApplicationContext());
+        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- false");
+    }
+
+    public final void enableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+        StealthmodeConfigEntity mStealthMode = StealthModeController.readStealthConfig(context);
+        ((StealthModeDaoImpl) iStealthModeManager.configStore.getDao()).insertStealthMode(mStealthMode);
+        StealthmodeConfigEntity mEntryConfig = iStealthModeManager.loadConfig(0);
+        if (mEntryConfig == null) {
+            mEntryConfig = iStealthModeManager.loadConfig(2);
+        } else if (!displayState) {
+            mEntryConfig = iStealthModeManager.loadConfig(2);
+        }
+        StealthModeController.enableStealth(context, mEntryConfig, true);
+        widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
+        updateWidgetState(widgetManager, true);
+        editor.putBoolean("stealth_mode_app", true);
+        editor.apply();
+        editor.commit();
+        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- true");
+        StealthModeController.showToast(context, context.getResources().getString(R.string.enable_stealthmode_toast));
+        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
+        if (!displayState) {
+            StealthModeController.setStealthState(context, true);
+        }
+    }
+
+    /**
+     * Enable/disable stealth mode from widget
+     *
+     * @param mAppWidgetManager to update the widget.
+     * @param widgetEnable      enable / disable the stealth mode.
+     */
+    public final void updateWidgetState(AppWidgetManager mAppWidgetManager, boolean widgetEnable) {
+        if (!Build.MODEL.contains("XP5") && !Build.MODEL.contains("XP3")) {
+            if (widgetEnable) {
+                remoteViews.setViewVisibility(R.id.img_stealth_mode_disable, View.GONE);
+                remoteViews.setViewVisibility(R.id.img_stealth_mode_enable, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.sample_logo_disable, View.GONE);
+                remoteViews.setViewVisibility(R.id.sample_logo_enable, View.VISIBLE);
+
+                if (StealthModeController.isStealthNotificationActive(context))
+                    StealthModeController.showStealthNotification(context);
+            } else {
+                remoteViews.setViewVisibility(R.id.img_stealth_mode_disable, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.img_stealth_mode_enable, View.GONE);
+                remoteViews.setViewVisibility(R.id.sample_logo_disable, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.sample_logo_enable, View.GONE);
+                StealthModeController.cancelStealthNotification(context);
+            }
+            ComponentName stealthModeWidget = new ComponentName(context, StealthModeProfileWidget.class);
+            mAppWidgetManager.updateAppWidget(stealthModeWidget, remoteViews);
+        }
+    }
+
+
+    /**
+     * Click handler attach with click event.
+     *
+     * @param context         application information.
+     * @param appWidgetManger to update the widget.
+     * @param appWidgetId     allocated widget id.
+     */
+    public final void bindClickHandlers(Context context, AppWidgetManager appWidgetManger, int appWidgetId) {
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.stealth_mode_profile_widget);
+        Intent enableIntent = new Intent(context, StealthModeProfileWidget.class);
+        enableIntent.putExtra("ID", appWidgetId);
+        enableIntent.setAction("com.pridanex.scout.stealthmode.WIDGET_ENABLE_ACTION");
+        PendingIntent enablePendingIntent = PendingIntent.getBroadcast(context, 0, enableIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.img_stealth_mode_disable, enablePendingIntent);
+
+        Intent disableIntent = new Intent(context, StealthModeProfileWidget.class);
+        disableIntent.putExtra("ID", appWidgetId);
+        disableIntent.setAction("com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION");
+        PendingIntent disablePendingIntent = PendingIntent.getBroadcast(context, 0, disableIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.img_stealth_mode_enable, disablePendingIntent);
+        appWidgetManger.updateAppWidget(appWidgetId, remoteViews);
+    }
+
+    /**
+     * set the intial state of widget.
+     *
+     * @param context          application information.
+     * @param appWidgetManager to update the widget.
+     * @param appWidgetIds     allocated widget id.
+     */
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        try {
+            this.context = context;
+            prefs = StealthModeController.getPrefs(this.context);
+            stealthModeOn = prefs.getBoolean("stealth_mode_app", false);
+            remoteViews = new RemoteViews(this.context.getPackageName(),
+                    R.layout.stealth_mode_profile_widget);
+
+            bindClickHandlers(this.context, appWidgetManager, appWidgetIds[0]);
+            if (stealthModeOn) {
+                updateWidgetState(appWidgetManager, true);
+            } else {
+                updateWidgetState(appWidgetManager, false);
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

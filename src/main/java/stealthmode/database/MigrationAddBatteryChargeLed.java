@@ -1,0 +1,19 @@
+package stealthmode.database;
+
+/**
+ * Adds batteryChargeLEDLight with existing rows set to 0. The capital LED matches the name the
+ * schema check expects.
+ */
+public final class MigrationAddBatteryChargeLed extends a.a.c.b.a.a_2 {
+    public MigrationAddBatteryChargeLed(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(a.a.c.a.b_2 database) {
+        a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN batteryChargeLEDLight INTEGER NOT NULL DEFAULT 0");
+    }
+}

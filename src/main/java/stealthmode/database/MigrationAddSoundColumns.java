@@ -1,0 +1,43 @@
+package stealthmode.database;
+
+/**
+ * Adds sound and lock columns to an existing stealthmode_table. SQLite only accepts ADD COLUMN ...
+ * NOT NULL with a non-null default. DEFAULT 0 therefore makes every existing row read as off or
+ * zero.
+ */
+public final class MigrationAddSoundColumns extends a.a.c.b.a.a_2 {
+    public MigrationAddSoundColumns(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(a.a.c.a.b_2 database) {
+        a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN enableKeypadSounds INTEGER NOT NULL DEFAULT 0");
+
+        // Added here as INTEGER, while the schema checked in StealthmodeOpenHelper declares
+        // notificationVolume as REAL.
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN notificationVolume INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN enableDialpadSounds INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN enableScreenLockingSounds INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN enableTouchSounds INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN enableVibrateOnTap INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN lockStealthMode INTEGER NOT NULL DEFAULT 0");
+
+        helper.b.execSQL("ALTER TABLE stealthmode_table "
+                + " ADD COLUMN vibrateOnStealthModeToggle INTEGER NOT NULL DEFAULT 0");
+    }
+}

@@ -1,0 +1,44 @@
+package stealthmode.database;
+
+/**
+ * Rebuilds stealthmode_table by copy, drop, create and copy back. SQLite cannot change a column's
+ * declared type or constraints in place.
+ */
+public final class MigrationRecreateStealthmodeTable extends a.a.c.b.a.a_2 {
+    public MigrationRecreateStealthmodeTable(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(a.a.c.a.b_2 database) {
+        a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
+
+        // Copy first, because the drop below removes the only other copy of the rows.
+        helper.b.execSQL("CREATE TABLE stealthmode_table_old AS SELECT * FROM stealthmode_table");
+
+        helper.b.execSQL("DROP TABLE stealthmode_table");
+
+        helper.b.execSQL("CREATE TABLE stealthmode_table (id INTEGER PRIMARY KEY NOT NULL DEFAULT 0, " +
+                "enableDisplay INTEGER NOT NULL DEFAULT 0, " +
+                "displayBrightnesslevel REAL NOT NULL DEFAULT 0, " +
+                "ringVolume REAL NOT NULL DEFAULT 0, " +
+                "mediaVolume REAL NOT NULL DEFAULT 0, " +
+                "alarmVolume REAL NOT NULL DEFAULT 0, " +
+                "notificationVolume REAL NOT NULL DEFAULT 0, " +
+                "enableVibration INTEGER NOT NULL DEFAULT 0, " +
+                "enableLED INTEGER NOT NULL DEFAULT 0, " +
+                "enableKeypadSounds INTEGER NOT NULL DEFAULT 0, " +
+                "enableDialpadSounds INTEGER NOT NULL DEFAULT 0," +
+                "enableScreenLockingSounds INTEGER NOT NULL DEFAULT 0, " +
+                "enableTouchSounds INTEGER NOT NULL DEFAULT 0," +
+                "enableVibrateOnTap INTEGER NOT NULL DEFAULT 0, " +
+                "lockStealthMode INTEGER NOT NULL DEFAULT 0, " +
+                "vibrateOnStealthModeToggle INTEGER NOT NULL DEFAULT 0)");
+
+        // SELECT * copies by position, not by name. The old table must have exactly these sixteen
+        // columns in this order. A different count makes the insert fail.
+        helper.b.execSQL("INSERT INTO stealthmode_table SELECT * FROM stealthmode_table_old");
+
+        helper.b.execSQL("DROP TABLE stealthmode_table_old");
+    }
+}

@@ -1,0 +1,10 @@
+package stealthmode.database;
+
+/**
+ * instance starts null, and nothing in this class assigns it.
+ */
+public class StealthmodeRepositoryHolder  {
+
+    public static StealthmodeRepositoryHolder instance;
+
+}
