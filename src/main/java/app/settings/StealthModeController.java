@@ -10,7 +10,7 @@ import static android.app.PendingIntent.FLAG_UPDATE_CURRENT;
 import static android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP;
 import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 import static android.media.AudioManager.STREAM_ALARM;
-import static android.media.AudioManager.STREAM_DEFAULT;
+import static android.app.Notification.STREAM_DEFAULT;
 import static android.media.AudioManager.STREAM_MUSIC;
 import static android.media.AudioManager.STREAM_NOTIFICATION;
 import static android.media.AudioManager.STREAM_RING;
@@ -56,10 +56,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.alrivex.service.ServiceManager;
-import app.device.service.feature.dnd.DndManager;
+import app.alrivex.service.comm.dnd.DndManager;
 import app.scout.gen.GeneralManager;
 import app.scout.media.MediaManager;
-import app.device.service.lock.LockManager;
+import app.alrivex.service.lock.LockManager;
 import stealthmode.model.StealthmodeConfigEntity;
 import app.stealth.receiver.PoundKeyReceiver;
 
@@ -100,7 +100,7 @@ public class StealthModeController {
         // The auto-brightness mode is recorded only for entity id 0, and always before it is
         // forced to manual below, so restoreAutoBrightness can bring it back. If the setting is
         // missing, the earlier record stays.
-        if (entity.id == 0) {
+        if (entity.configId == 0) {
             try {
                 autobrightness_state = Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE);
                 if (1 == autobrightness_state) {
@@ -183,7 +183,7 @@ public class StealthModeController {
         } else {
             StealthModeApplication stealthModeApplication = (StealthModeApplication) StealthModeApplication.instance;
             // Config 1 holds the normal, non-stealth values that readStealthConfig captures.
-            StealthmodeConfigEntity stealthConfig = stealthModeApplication.getDataManager().getConfig(1);
+            StealthmodeConfigEntity stealthConfig = stealthModeApplication.getDataManager().loadConfig(1);
             if (enabled) {
                 // While enabled, lock-screen notifications are hidden completely. Disabling
                 // restores the values from config 1.
@@ -352,7 +352,7 @@ public class StealthModeController {
         stealthModeEntity.displayBrightnessLevel = streamVolume;
         stealthModeEntity.setEnableDisplay(true);
         // Id 1 marks this as the normal config that setStealthState reads back.
-        stealthModeEntity.id = 1;
+        stealthModeEntity.configId = 1;
         ServiceManager serviceManager = ServiceManager.getInstance(context.getApplicationContext());
 
         stealthModeEntity.setLed(1 == ((GeneralManager) serviceManager.createFeature(12)).getNotificationLedState());
@@ -403,7 +403,7 @@ public class StealthModeController {
         settingEnabled = (android.os.Build.MODEL.contains("XP5") || android.os.Build.MODEL.contains("XP3")) ? ((MediaManager) serviceManager.createFeature(13)).getDeviceOtherSound("battery_light_pulse") == 1 : ((GeneralManager) serviceManager.createFeature(12)).getBatteryBlinkLedState() == 1;
         stealthModeEntity.batteryChargeLedLight = settingEnabled;
 
-        LOGV(TAG, "StealthmodeConfigEntity{id=" + stealthModeEntity.id + ", enableDisplay=" + stealthModeEntity.enableDisplay + ", displayBrightnesslevel=" + stealthModeEntity.displayBrightnessLevel + ", ringVolume=" + stealthModeEntity.ringVolume + ", mediaVolume=" + stealthModeEntity.mediaVolume + ", alarmVolume=" + stealthModeEntity.alarmVolume + ", notificationVolume=" + stealthModeEntity.notificationVolume + ", enableVibration=" + stealthModeEntity.enableVibration + ", enableKeypadSounds=" + stealthModeEntity.enableKeypadSounds + ", enableDialpadSounds=" + stealthModeEntity.enableDialpadSounds + ", enableScreenLockingSounds=" + stealthModeEntity.enableScreenLockingSounds + ", enableTouchSounds=" + stealthModeEntity.enableTouchSounds + ", enableVibrateOnTap=" + stealthModeEntity.enableVibrateOnTap + ", lockScreenShowNotification=" + stealthModeEntity.lockScreenShowNotification + ", lockScreenPrivateNotification=" + stealthModeEntity.lockScreenPrivateNotification + ", batteryChargeLEDLight=" + stealthModeEntity.batteryChargeLedLight + '}');
+        LOGV(TAG, "StealthmodeConfigEntity{id=" + stealthModeEntity.configId + ", enableDisplay=" + stealthModeEntity.enableDisplay + ", displayBrightnesslevel=" + stealthModeEntity.displayBrightnessLevel + ", ringVolume=" + stealthModeEntity.ringVolume + ", mediaVolume=" + stealthModeEntity.mediaVolume + ", alarmVolume=" + stealthModeEntity.alarmVolume + ", notificationVolume=" + stealthModeEntity.notificationVolume + ", enableVibration=" + stealthModeEntity.enableVibration + ", enableKeypadSounds=" + stealthModeEntity.enableKeypadSounds + ", enableDialpadSounds=" + stealthModeEntity.enableDialpadSounds + ", enableScreenLockingSounds=" + stealthModeEntity.enableScreenLockingSounds + ", enableTouchSounds=" + stealthModeEntity.enableTouchSounds + ", enableVibrateOnTap=" + stealthModeEntity.enableVibrateOnTap + ", lockScreenShowNotification=" + stealthModeEntity.lockScreenShowNotification + ", lockScreenPrivateNotification=" + stealthModeEntity.lockScreenPrivateNotification + ", batteryChargeLEDLight=" + stealthModeEntity.batteryChargeLedLight + '}');
         return stealthModeEntity;
     }
 
@@ -459,16 +459,16 @@ public class StealthModeController {
         MediaManager mediaManager = ((MediaManager) serviceManager.createFeature(13));
         Settings.System.putInt(context.getContentResolver(), VIBRATE_WHEN_RINGING, stealthModeEntity.enableVibration ? 1 : 0);
 
-        generalManager.setNotificationLedState(stealthModeEntity.led ? 1 : 0);
+        generalManager.setNotificationLedState(stealthModeEntity.enableLed ? 1 : 0);
         // In stealth the battery LED follows the general LED flag. Outside stealth it returns to
         // the captured battery-light value.
         if (isStealth) {
-            generalManager.setBatteryBlinkLedState(stealthModeEntity.led ? 1 : 0);
+            generalManager.setBatteryBlinkLedState(stealthModeEntity.enableLed ? 1 : 0);
         } else {
             generalManager.setBatteryBlinkLedState(stealthModeEntity.batteryChargeLedLight ? 1 : 0);
         }
         if (isStealth) {
-            mediaManager.setDeviceOtherSound("battery_light_pulse", stealthModeEntity.led ? 1 : 0);
+            mediaManager.setDeviceOtherSound("battery_light_pulse", stealthModeEntity.enableLed ? 1 : 0);
         } else {
             mediaManager.setDeviceOtherSound("battery_light_pulse", stealthModeEntity.batteryChargeLedLight ? 1 : 0);
         }

@@ -41,6 +41,16 @@ public class StealthmodeOpenHelper extends a.a.c.b.f.a_2 {
         ((a.a.c.a.a.b_2)db).b.execSQL("DROP TABLE IF EXISTS `shared_pref_table`");
     }
 
+    /**
+     * Open step: hands the opened database to the repository and starts its invalidation tracker,
+     * so observers of the tables hear about later writes.
+     */
+    @Override
+    public void d(a.a.c.a.b_2 db) {
+        LocalRepository_Impl.setDatabase(database, db);
+        LocalRepository_Impl.initInvalidationTracker(database, db);
+    }
+
     // Checks that the tables on disk match the expected schema
     @Override
     public void c(a.a.c.a.b_2 db) {

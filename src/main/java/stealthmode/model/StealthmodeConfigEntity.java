@@ -1,6 +1,6 @@
 package stealthmode.model;
 
-import app.stealth.pin.callback.StealthModeCallback;
+import app.stealth.pin.callback.SettingsCallback;
 
 /**
  * Row of stealthmode_table. Brightness and volumes are doubles, stored in REAL columns. Each
@@ -34,7 +34,7 @@ public class StealthmodeConfigEntity extends a.b.a_2 {
     /**
      * Optional. Every setter checks it for null before forwarding.
      */
-    public StealthModeCallback writer;
+    public SettingsCallback writer;
 
     public void setDialpadSounds(boolean enableDialpadSounds) {
         this.enableDialpadSounds = enableDialpadSounds;

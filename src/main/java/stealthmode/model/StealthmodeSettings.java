@@ -1,49 +1,50 @@
 package stealthmode.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Levels are held as strings; switches and mute flags as ints. Each annotation string repeats its
- * field name exactly, casing included, so renaming a field should leave the annotation text
- * unchanged.
+ * Levels are held as strings; switches and mute flags as ints. Each annotation string is the JSON
+ * key exactly, casing included; a field may be renamed but its annotation text stays unchanged.
  */
 public class StealthmodeSettings {
-    @c.b.a.a.c_2("display")
-    public int display;
-    @c.b.a.a.c_2("brightness")
-    public String brightness;
-    @c.b.a.a.c_2("mediaVolume")
+    @SerializedName("display")
+    public int displayState;
+    @SerializedName("brightness")
+    public String displayBrightness;
+    @SerializedName("mediaVolume")
     public String mediaVolume;
-    @c.b.a.a.c_2("muteMediaVolume")
-    public int muteMediaVolume;
-    @c.b.a.a.c_2("alarmVolume")
+    @SerializedName("muteMediaVolume")
+    public int mediaMute;
+    @SerializedName("alarmVolume")
     public String alarmVolume;
-    @c.b.a.a.c_2("muteAlarmVolume")
-    public int muteAlarmVolume;
-    @c.b.a.a.c_2("ringVolume")
+    @SerializedName("muteAlarmVolume")
+    public int alarmMute;
+    @SerializedName("ringVolume")
     public String ringVolume;
-    @c.b.a.a.c_2("muteRingVolume")
-    public int muteRingVolume;
-    @c.b.a.a.c_2("notificationVolume")
+    @SerializedName("muteRingVolume")
+    public int ringMute;
+    @SerializedName("notificationVolume")
     public String notificationVolume;
-    @c.b.a.a.c_2("muteNotificationVolume")
-    public int muteNotificationVolume;
-    @c.b.a.a.c_2("vibrateForCall")
-    public int vibrateForCall;
-    @c.b.a.a.c_2("led")
+    @SerializedName("muteNotificationVolume")
+    public int notificationMute;
+    @SerializedName("vibrateForCall")
+    public int vibration;
+    @SerializedName("led")
     public int led;
-    @c.b.a.a.c_2("keypadSounds")
+    @SerializedName("keypadSounds")
     public int keypadSounds;
-    @c.b.a.a.c_2("dialpadSounds")
+    @SerializedName("dialpadSounds")
     public int dialpadSounds;
-    @c.b.a.a.c_2("screenLockingSounds")
+    @SerializedName("screenLockingSounds")
     public int screenLockingSounds;
-    @c.b.a.a.c_2("touchSounds")
+    @SerializedName("touchSounds")
     public int touchSounds;
-    @c.b.a.a.c_2("vibrateOnTap")
+    @SerializedName("vibrateOnTap")
     public int vibrateOnTap;
-    @c.b.a.a.c_2("lockStealthmode")
-    public int lockStealthmode;
-    @c.b.a.a.c_2("vibrateonStealthModetoggle")
-    public int vibrateonStealthModetoggle;
-    @c.b.a.a.c_2("lockPin")
-    public String lockPin;
+    @SerializedName("lockStealthmode")
+    public int lockStealthMode;
+    @SerializedName("vibrateonStealthModetoggle")
+    public int vibrateForStealthMode;
+    @SerializedName("lockPin")
+    public String stealthModePin;
 }

@@ -11,12 +11,12 @@ import app.scout.aidl.ServiceInterface;
 import app.scout.gen.GeneralManager;
 import app.scout.media.MediaManager;
 import app.scout.sentrify.SentrifyManager;
-import app.scout.stubs.bridge.BridgeScoutStub;
-import app.scout.stubs.channel.ChannelScoutStub;
-import app.scout.stubs.core.CoreExtraScoutStub;
-import app.scout.stubs.core.CoreScoutStub;
-import app.scout.stubs.link.LinkScoutStub;
-import app.scout.stubs.remote.RemoteScoutStub;
+import app.scout.stubs.ce.ScoutStubCE;
+import app.scout.stubs.cf.ScoutStubCF;
+import app.scout.stubs.e.ScoutStubEB;
+import app.scout.stubs.e.ScoutStubEA;
+import app.scout.stubs.f.ScoutStubFA;
+import app.scout.stubs.g.ScoutStubGA;
 import app.alrivex.service.comm.audio.AudioCommManager;
 import app.alrivex.service.comm.dnd.DndManager;
 import app.alrivex.service.feature.AuxiliaryFeature;
@@ -81,13 +81,13 @@ public class ServiceManager {
                 object = new BaseFeature(service);
                 break;
             case 2:
-                object = new CoreScoutStub(service, context);
+                object = new ScoutStubEA(service, context);
                 break;
             case 3:
-                object = new RemoteScoutStub(service, context);
+                object = new ScoutStubGA(service, context);
                 break;
             case 4:
-                object = new CoreExtraScoutStub(service, context);
+                object = new ScoutStubEB(service, context);
                 break;
             case 5:
                 object = new AuxiliaryFeature(service);
@@ -102,7 +102,7 @@ public class ServiceManager {
                 object = new SentrifyManager(service);
                 break;
             case 9:
-                object = new BridgeScoutStub(service, context);
+                object = new ScoutStubCE(service, context);
                 break;
             case 10:
                 object = new AudioCommManager(service, context);
@@ -117,10 +117,10 @@ public class ServiceManager {
                 object = new MediaManager(service, context);
                 break;
             case 14:
-                object = new ChannelScoutStub(service, context);
+                object = new ScoutStubCF(service, context);
                 break;
             case 15:
-                object = new LinkScoutStub(service, context);
+                object = new ScoutStubFA(service, context);
                 break;
         }
         return object;

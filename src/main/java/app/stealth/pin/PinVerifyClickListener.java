@@ -35,7 +35,7 @@ public class PinVerifyClickListener implements View.OnClickListener {
                                     // unlock.
                                     dialog.dismiss();
                                     // Validation complete
-                                    StealthModeController.unlockStealthMode(holder.activity, holder.closeOnSuccess);
+                                    StealthModeController.setLockStealthEnabled(holder.activity, holder.closeOnSuccess);
                                 }
                                 else
                                     errorPrompt = holder.activity.getResources().getString(R.string.password_error_prompt);

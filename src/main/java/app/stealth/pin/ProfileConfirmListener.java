@@ -17,10 +17,10 @@ public class ProfileConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         if (ProfileActivity.getViewModel(activity) != null) {
-            ProfileActivity.getViewModel(activity).applyDisplayState(true, 0);
+            ProfileActivity.getViewModel(activity).updateBooleanSetting(true, 0);
             // Stores the opposite of the switch position, while decline stores it as is; change
             // both together.
-            activity.editor.putBoolean("config_display_state", !ProfileActivity.getBinding(activity).displayStateSwitch.isChecked());
+            activity.editor.putBoolean("config_display_state", !ProfileActivity.getBinding(activity).displaySwitch.isChecked());
             activity.editor.apply();
             activity.editor.commit();
         }

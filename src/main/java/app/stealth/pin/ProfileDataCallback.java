@@ -19,13 +19,13 @@ public class ProfileDataCallback implements a.a.b.r {
         // With no configuration observed, profile 2 is stored again under configId 0;
         // findStealthMode(2) must return a row here.
         if (profiles == null) {
-            StealthmodeConfigEntity defaultProfile = ProfileActivity.getViewModel(profileActivity).findStealthMode(2);
+            StealthmodeConfigEntity defaultProfile = ProfileActivity.getViewModel(profileActivity).getSettingById(2);
             defaultProfile.configId = 0;
-            ProfileActivity.getViewModel(profileActivity).insertStealthMode(defaultProfile);
+            ProfileActivity.getViewModel(profileActivity).saveSetting(defaultProfile);
         } else {
             profiles.writer = profileActivity;
-            ProfileActivity.getBinding(profileActivity).setConfig(profiles);
-            ProfileActivity.callSyncDisplayState(profileActivity);
+            ProfileActivity.getBinding(profileActivity).setViewModel(profiles);
+            ProfileActivity.refreshDisplayState(profileActivity);
             ProfileActivity.updateRingIcon(profileActivity, profiles.ringVolume);
             ProfileActivity.updateNotificationIcon(profileActivity, profiles.notificationVolume);
             ProfileActivity.updateBrightnessIcon(profileActivity, (int) profiles.displayBrightnessLevel);
@@ -34,7 +34,7 @@ public class ProfileDataCallback implements a.a.b.r {
             // Volume controls change only while stealth mode is inactive. They are enabled only if
             // the display switch is on and ring volume is nonzero.
             if (!ProfileActivity.isStealthActive(profileActivity)) {
-                ProfileActivity.applyVolumeControlsEnabled(profileActivity,
+                ProfileActivity.enableVolumeControls(profileActivity,
                         ProfileActivity.isDisplaySwitchOn(profileActivity) && profiles.ringVolume != 0.0);
             }
         }

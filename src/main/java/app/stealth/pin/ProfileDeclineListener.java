@@ -19,10 +19,10 @@ public class ProfileDeclineListener implements DialogInterface.OnClickListener {
         if (ProfileActivity.getViewModel(activity) != null) {
             // Stores the switch position unchanged, the inverse of confirm, and only when the view
             // model exists.
-            activity.editor.putBoolean("config_display_state", ProfileActivity.getBinding(activity).displayStateSwitch.isChecked());
+            activity.editor.putBoolean("config_display_state", ProfileActivity.getBinding(activity).displaySwitch.isChecked());
             activity.editor.apply();
             activity.editor.commit();
-            ProfileActivity.getViewModel(activity).applyDisplayState(false, 0);
+            ProfileActivity.getViewModel(activity).updateBooleanSetting(false, 0);
         }
     }
 }

@@ -24,10 +24,10 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // On feature-phone models only user-made changes (z true) are forwarded during the drag.
         // Other models wait for release.
         if (Build.MODEL.contains("XP5") || Build.MODEL.contains("XP3")) {
-            StealthModeController.logInfo(ProfileActivity.TAG, "progress :- " + i);
+            StealthModeController.LOGI(ProfileActivity.TAG, "progress :- " + i);
             if (z) {
                 progress = i;
-                ProfileActivity.dispatchSeekBarChange(activity, seekBar, progress);
+                ProfileActivity.handleSeekBarChange(activity, seekBar, progress);
             }
         }
     }
@@ -39,6 +39,6 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Sends the final position on release for every model.
-        ProfileActivity.dispatchSeekBarChange(activity, seekBar, seekBar.getProgress());
+        ProfileActivity.handleSeekBarChange(activity, seekBar, seekBar.getProgress());
     }
 }

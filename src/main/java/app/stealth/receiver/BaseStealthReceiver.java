@@ -56,7 +56,7 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
         // A companion-app version problem takes precedence over missing write permission. In that
         // case HomeActivity opens and no timer starts.
         if(!StealthModeController.isCompatibleVersions(context)) {
-            StealthModeController.logInfo("KeyEventReceiver", "Oh No..! Required apps are not upgraded");
+            StealthModeController.LOGI("KeyEventReceiver", "Oh No..! Required apps are not upgraded");
             Intent intent = new Intent(context, HomeActivity.class);
             context.startActivity(intent);
         } else {
@@ -106,13 +106,13 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
             StealthModeController.showToast(context, (context.getResources().getString(R.string.enable_stealthmode_toast)));
             // Profile 0 is looked up before the current device settings are inserted; keep this
             // order when moving either call.
-            StealthmodeConfigEntity configProfile = ((StealthModeDaoImpl) app.getLocalRepository().stealthModeDao()).findStealthMode(0);
-            StealthModeDao stealthModeDao = app.getLocalRepository().stealthModeDao();
+            StealthmodeConfigEntity configProfile = ((StealthModeDaoImpl) app.getLocalRepository().getDao()).findStealthMode(0);
+            StealthModeDao stealthModeDao = app.getLocalRepository().getDao();
             StealthmodeConfigEntity stealthModeConfigEntity = StealthModeController.readStealthConfig(app);
             ((StealthModeDaoImpl) stealthModeDao).insertStealthMode(stealthModeConfigEntity);
 
             if (!isDisplayModeProfileEnable) {
-                StealthmodeConfigEntity displayProfile = ((StealthModeDaoImpl) app.getLocalRepository().stealthModeDao()).findStealthMode(2);
+                StealthmodeConfigEntity displayProfile = ((StealthModeDaoImpl) app.getLocalRepository().getDao()).findStealthMode(2);
                 StealthModeController.enableStealth(app, displayProfile, true);
             } else {
                 StealthModeController.enableStealth(app, configProfile, true);
@@ -141,7 +141,7 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
                 StealthModeController.setStealthState(context, false);
             }
             StealthModeController.showToast(app, app.getResources().getString(R.string.disable_stealthmode_toast));
-            StealthmodeConfigEntity configProfile = ((StealthModeDaoImpl) app.getLocalRepository().stealthModeDao()).findStealthMode(1);
+            StealthmodeConfigEntity configProfile = ((StealthModeDaoImpl) app.getLocalRepository().getDao()).findStealthMode(1);
             StealthModeController.enableStealth(app, configProfile, false);
             editor.putBoolean("stealth_mode_app", false);
             editor.apply();

@@ -19,7 +19,7 @@ public class InsertSharedPrefStatement extends b_2 {
     @Override
     public void a(f statement, Object item) {
         SharedPrefModelEntity entity = (SharedPrefModelEntity)item;
-        statement.a(1, entity.id);
+        statement.a(1, entity.entityId);
         statement.a(2, entity.displayState ? 1L : 0L);
         statement.a(3, entity.lockStealthModeState ? 1L : 0L);
         statement.a(4, entity.vibrateForStealthMode ? 1L : 0L);

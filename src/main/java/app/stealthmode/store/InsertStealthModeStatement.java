@@ -32,14 +32,14 @@ public class InsertStealthModeStatement extends b_2 {
         statement.a(6, config.alarmVolume);
         statement.a(7, config.notificationVolume);
         statement.a(8, config.enableVibration ? 1L : 0L);
-        statement.a(9, config.enableLED ? 1L : 0L);
+        statement.a(9, config.enableLed ? 1L : 0L);
         statement.a(10, config.enableKeypadSounds ? 1L : 0L);
         statement.a(11, config.enableDialpadSounds ? 1L : 0L);
         statement.a(12, config.enableScreenLockingSounds ? 1L : 0L);
         statement.a(13, config.enableTouchSounds ? 1L : 0L);
         statement.a(14, config.enableVibrateOnTap ? 1L : 0L);
-        statement.a(15, config.lockStealthMode ? 1L : 0L);
-        statement.a(16, config.vibrateOnStealthModeToggle ? 1L : 0L);
+        statement.a(15, config.enableLockStealthMode ? 1L : 0L);
+        statement.a(16, config.enableVibrateOnStealthModeToggle ? 1L : 0L);
         statement.a(17, config.lockScreenShowNotification ? 1L : 0L);
         statement.a(18, config.lockScreenPrivateNotification ? 1L : 0L);
         statement.a(19, config.batteryChargeLedLight ? 1L : 0L);

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.alrivex.service.ServiceManager;
+import app.scout.aidl.ServiceInterface;
 import app.scout.sentrify.SentrifyManager;
 import app.stealthmode.store.StealthModeDaoImpl;
 import stealthmode.database.StealthmodeConfigLoader;
@@ -27,7 +28,7 @@ public class StealthModeApplication extends Application {
                 SentrifyManager sentrifyManager =(SentrifyManager) scoutManager.createFeature(8);
                 if(sentrifyManager != null) {
                     try {
-                        sentrifyManager.serviceInterface.setFlagEnabled(enabled);
+                        ((ServiceInterface.Stub.Proxy) sentrifyManager.service).setFlagEnabled(enabled);
                     } catch (RemoteException e) {
                     }
                 }
@@ -68,7 +69,7 @@ public class StealthModeApplication extends Application {
         try {
             enableSpccService(this);
         } catch (SecurityException s) {
-            StealthModeController.logWarning(className,"SPCC Library security failure");
+            StealthModeController.LOGV(className,"SPCC Library security failure");
         }
 
     }
@@ -81,19 +82,19 @@ public class StealthModeApplication extends Application {
                 if (sentrifyManager != null) {
                     boolean serviceState = false;
                     try {
-                        serviceState = sentrifyManager.serviceInterface.getScoutEnabled();
+                        serviceState = ((ServiceInterface.Stub.Proxy) sentrifyManager.service).getScoutEnabled();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                     if (!serviceState) {
                         Log.d("SPCCSentrify", "spcclib enableService = " + true);
                         try {
-                            sentrifyManager.serviceInterface.setScoutEnabled(true);
+                            ((ServiceInterface.Stub.Proxy) sentrifyManager.service).setScoutEnabled(true);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        StealthModeController.logInfo(className,"restartAppOnCrash: spccSentrify already enabled");
+                        StealthModeController.LOGI(className,"restartAppOnCrash: spccSentrify already enabled");
                     }
                     sentrifyManager.enableSentrify("com.pridanex.scout.stealthmode", false, false,true);
                 }

@@ -61,7 +61,7 @@ public abstract class LocalRepository extends RoomDatabase {
         // Insert inside a database transaction
         dao.database.b();
         try {
-            dao.sharedPrefInsertionAdapter.a(sharedPrefModelEntity);
+            dao.insertSharedPrefStatement.a(sharedPrefModelEntity);
             dao.database.j();
         } finally {
             dao.database.d();

@@ -39,7 +39,7 @@ public class AboutActivity extends BaseVersionCheckActivity {
             browserIntent.setData(Uri.parse("https://company.example/privacypolicy"));
             context.startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
-            StealthModeController.logWarning(logTag, getResources().getString(R.string.no_browser_support_text));
+            StealthModeController.LOGV(logTag, getResources().getString(R.string.no_browser_support_text));
             StealthModeController.showToast(context, getResources().getString(R.string.no_browser_support_text));
         }
     }
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseVersionCheckActivity {
                 return true;
         }
 
-        StealthModeController.logInfo(logTag, "onOptionsItemSelected default case");
+        StealthModeController.LOGI(logTag, "onOptionsItemSelected default case");
 
         return super.onOptionsItemSelected(item);
     }

@@ -104,7 +104,7 @@ public class HomeActivity extends BaseVersionCheckActivity
                 StealthModeController.requestWriteSettings(context);
             }
         } else {
-            StealthModeController.logInfo("BaseActivity",
+            StealthModeController.LOGI("BaseActivity",
                     "Oh No..! Required apps are not upgraded");
 
         }
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseVersionCheckActivity
                 break;
 
             default:
-                StealthModeController.logInfo(logTag, "Switch Statement default case");
+                StealthModeController.LOGI(logTag, "Switch Statement default case");
                 return;
         }
 

@@ -26,7 +26,7 @@ import app.stealth.pin.ProfileDataCallback;
 import app.stealth.pin.ProfileDeclineListener;
 import app.stealth.pin.ProfileDialogColorListener;
 import app.stealth.pin.ProgressSeekListener;
-import app.stealth.shared.core.pin.callback.ProfileCallback;
+import app.stealth.pin.callback.SettingsCallback;
 import stealthmode.model.StealthmodeConfigEntity;
 
 import com.pridanex.scout.stealthmode.R;
@@ -37,7 +37,7 @@ import com.pridanex.scout.stealthmode.viewmodel.SettingsViewmodel;
  * maximum. Every write goes to the view model with 0 as the second argument, which matches the
  * entry read by initSettings.
  */
-public class ProfileActivity extends BaseVersionCheckActivity implements ProfileCallback {
+public class ProfileActivity extends BaseVersionCheckActivity implements SettingsCallback {
     public static final String TAG = ProfileActivity.class.getName();
     public ActivityProfileBindingBase binding;
     public int maxAlarmVolume, maxMediaVolume, maxNotificationVolume, maxRingVolume;
@@ -56,7 +56,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         } else {
             iconId = R.drawable.ic_ring_volume_black_24dp;
         }
-        activity.binding.ringIcon.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
+        activity.binding.ringMuteImage.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
     }
 
     public static void updateNotificationIcon(ProfileActivity activity, double volume) {
@@ -66,7 +66,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         } else {
             iconId = R.drawable.ic_notifications_black_24dp;
         }
-        activity.binding.notificationIcon.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
+        activity.binding.notificationMuteImage.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
     }
 
     public static void updateMediaIcon(ProfileActivity activity, double volume) {
@@ -76,7 +76,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         } else {
             iconId = R.drawable.ic_music_note_black;
         }
-        activity.binding.mediaIcon.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
+        activity.binding.mediaMuteImage.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
     }
 
     public static void updateAlarmIcon(ProfileActivity activity, double volume) {
@@ -86,7 +86,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         } else {
             iconId = R.drawable.ic_alarm_black_24dp;
         }
-        activity.binding.alarmIcon.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
+        activity.binding.alarmMuteImage.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
     }
 
     public static void updateBrightnessIcon(ProfileActivity activity, int level) {
@@ -96,7 +96,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         } else {
             iconId = R.drawable.ic_brightness;
         }
-        activity.binding.brightnessIcon.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
+        activity.binding.brightnessDimImage.setImageDrawable(activity.getResources().getDrawable(iconId, activity.getTheme()));
     }
 
     public static SettingsViewmodel getViewModel(ProfileActivity activity) {
@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
             onBackPressed();
             return true;
         } else {
-            StealthModeController.logInfo(TAG, "onOptionsItemSelected default case");
+            StealthModeController.LOGI(TAG, "onOptionsItemSelected default case");
             return super.onOptionsItemSelected(item);
         }
     }
@@ -224,7 +224,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
      */
     public final void setSoundControlsEnabled(boolean enabled) {
         binding.brightnessLayout.setEnabled(enabled);
-        binding.mediaLayout.setEnabled(enabled);
+        binding.mediaVolumeLayout.setEnabled(enabled);
         binding.alarmLayout.setEnabled(enabled);
         binding.ringVolumeLayout.setEnabled(enabled);
         binding.notificationVolumeLayout.setEnabled(enabled);
@@ -237,7 +237,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
         binding.vibrateOnTapLayout.setEnabled(enabled);
 
         binding.brightnessLayout.setFocusable(enabled);
-        binding.mediaLayout.setFocusable(enabled);
+        binding.mediaVolumeLayout.setFocusable(enabled);
         binding.alarmLayout.setFocusable(enabled);
         binding.ringVolumeLayout.setFocusable(enabled);
         binding.notificationVolumeLayout.setFocusable(enabled);
@@ -382,7 +382,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Profile
                 setRingVolume(progress);
                 break;
             default:
-                StealthModeController.logInfo(TAG, "onSeekbarChanged Default");
+                StealthModeController.LOGI(TAG, "onSeekbarChanged Default");
                 break;
         }
     }

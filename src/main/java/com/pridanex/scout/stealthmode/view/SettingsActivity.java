@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import app.stealthmode.common.core.util.Constants;
-import app.stealthmode.common.core.util.StealthUtils;
-import app.stealthmode.common.core.view.BaseActivity;
-import app.stealthmode.common.core.view.ChangePasswordShowListener;
-import app.stealthmode.common.core.view.NewPinShowListener;
-import app.stealthmode.common.core.view.PasswordPromptShowListener;
+import app.settings.SoundSettingKeys;
+import app.settings.StealthModeController;
+import app.stealth.pin.BaseVersionCheckActivity;
+import app.stealth.pin.PinChangeDialogShowListener;
+import app.stealth.pin.PinDialogShowListener;
+import app.stealth.pin.PinVerifyDialogShowListener;
 
 import com.pridanex.scout.stealthmode.R;
 
@@ -24,7 +24,7 @@ import com.pridanex.scout.stealthmode.R;
  * whether to vibrate. This class is the checked-change listener for both, so onCheckedChanged
  * tells them apart by view id.
  */
-public class SettingsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
+public class SettingsActivity extends BaseVersionCheckActivity implements CompoundButton.OnCheckedChangeListener {
 
 
     public Switch lockSwitch;
@@ -37,12 +37,12 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         a.c.d.a.a_2 actionBar = i();
         if (actionBar != null) {
-            StealthUtils.setStealthLabel(actionBar, getString(R.string.settings));
+            StealthModeController.setStealthLabel(actionBar, getString(R.string.settings));
         }
 
         // prefs has to be set here, before onResume reads it and before either switch can fire
         // onCheckedChanged.
-        prefs = StealthUtils.getPrefs(context);
+        prefs = StealthModeController.getPrefs(context);
 
         initViews();
     }
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 onBackPressed();
                 return true;
             default:
-                StealthUtils.logInfo("SettingsActivity", "Switch Statement default case");
+                StealthModeController.LOGI("SettingsActivity", "Switch Statement default case");
                 break;
         }
 
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         super.onResume();
         // setLockSwitchChecked inverts its argument, so the two negations cancel: lock enabled
         // gives setChecked(true), and lock disabled gives setChecked(false).
-        setLockSwitchChecked(!StealthUtils.isLockStealthEnabled(this));
+        setLockSwitchChecked(!StealthModeController.isLockStealthEnabled(this));
         // A missing key reads as true, so the vibrate switch shows on until the user turns it off.
         setVibrateSwitchChecked(prefs.getBoolean("vibrate_for_stealth_mode", true));
     }
@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             // isChecked is the state the switch has already moved to. It picks the lock or unlock
             // title and is passed on to the prompt. A null stored PIN opens no dialog and leaves
             // the switch in its new state. An empty PIN asks for a new PIN instead.
-            String userPin = prefs.getString("stealth_mode_pin", Constants.DEFAULT_PIN);
+            String userPin = prefs.getString("stealth_mode_pin", SoundSettingKeys.empty);
             if (userPin != null) {
                 if (userPin.length() > 0) {
                     View passContentView = LayoutInflater.from(context).inflate(R.layout.password_prompt_layout, null);
@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                     alert.setTitle(isChecked ? getResources().getString(R.string.password_prompt_lock_title) : getResources().getString(R.string.password_prompt_unlock_title));
                     alert.setView(passContentView);
                     final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.user_pin);
-                    etUserPassword.addTextChangedListener(StealthUtils.createTextHolder(context, etUserPassword));
+                    etUserPassword.addTextChangedListener(StealthModeController.createTextHolder(context, etUserPassword));
                     alert.setCancelable(true);
                     alert.setPositiveButton(
                             getResources().getString(R.string.submit),
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                     );
                     alert.setNegativeButton(getResources().getString(R.string.cancel), null);
                     AlertDialog mdialog = alert.create();
-                    mdialog.setOnShowListener(new PasswordPromptShowListener(this, mdialog, etUserPassword, isChecked));
+                    mdialog.setOnShowListener(new PinVerifyDialogShowListener(this, mdialog, etUserPassword, isChecked));
                     // This overrides the builder's setCancelable(true), so back presses and
                     // outside touches do not dismiss the prompt.
                     mdialog.setCancelable(false);
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
 
     /**
-     * Both flags go unchanged to NewPinShowListener. The lock switch passes its new state with
+     * Both flags go unchanged to PinDialogShowListener. The lock switch passes its new state with
      * false, and the change-PIN path passes true, true.
      */
     public void showNewPinDialog(final boolean willCheckBoxBeChecked, final boolean isChangePin) {
@@ -156,8 +156,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         alert.setView(setPinView);
         final EditText etNewPin = (EditText) setPinView.findViewById(R.id.new_user_pin);
         final EditText etConfirmNewPin = (EditText) setPinView.findViewById(R.id.confirm_user_pin);
-        etNewPin.addTextChangedListener(StealthUtils.createTextHolder(context, etNewPin));
-        etConfirmNewPin.addTextChangedListener(StealthUtils.createTextHolder(context, etConfirmNewPin));
+        etNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etNewPin));
+        etConfirmNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etConfirmNewPin));
         alert.setCancelable(true);
         alert.setPositiveButton(
                 getResources().getString(R.string.ok),
@@ -165,7 +165,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         );
         alert.setNegativeButton(getResources().getString(R.string.cancel), null);
         AlertDialog mdialog = alert.create();
-        mdialog.setOnShowListener(new NewPinShowListener(this, mdialog, etNewPin, etConfirmNewPin, isChangePin, willCheckBoxBeChecked));
+        mdialog.setOnShowListener(new PinDialogShowListener(this, mdialog, etNewPin, etConfirmNewPin, isChangePin, willCheckBoxBeChecked));
         // Same override as the prompt: this dialog closes only through its buttons.
         mdialog.setCancelable(false);
         mdialog.show();
@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     public void displayChangePasswordDialog(View view) {
         // The PIN is held in a one-element array that the listener shares, so any write to element
         // 0 is seen through this same array.
-        final String[] userPinPass = {prefs.getString("stealth_mode_pin", Constants.DEFAULT_PIN)};
+        final String[] userPinPass = {prefs.getString("stealth_mode_pin", SoundSettingKeys.empty)};
         if (userPinPass[0] != null) {
             if (userPinPass[0].length() > 0) {
                 View passContentView = LayoutInflater.from(context).inflate(R.layout.change_password_layout, null);
@@ -205,9 +205,9 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.old_user_pin);
                 final EditText etNewPin = (EditText) passContentView.findViewById(R.id.new_user_pin);
                 final EditText etConfirmNewPin = (EditText) passContentView.findViewById(R.id.confirm_user_pin);
-                etUserPassword.addTextChangedListener(StealthUtils.createTextHolder(context, etUserPassword));
-                etNewPin.addTextChangedListener(StealthUtils.createTextHolder(context, etNewPin));
-                etConfirmNewPin.addTextChangedListener(StealthUtils.createTextHolder(context, etConfirmNewPin));
+                etUserPassword.addTextChangedListener(StealthModeController.createTextHolder(context, etUserPassword));
+                etNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etNewPin));
+                etConfirmNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etConfirmNewPin));
                 alert.setCancelable(true);
                 alert.setPositiveButton(
                         getResources().getString(R.string.ok),
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 alert.setNegativeButton(getResources().getString(R.string.cancel), null);
 
                 final AlertDialog mdialog = alert.create();
-                mdialog.setOnShowListener(new ChangePasswordShowListener(this, mdialog, etUserPassword, etNewPin, etConfirmNewPin, userPinPass));
+                mdialog.setOnShowListener(new PinChangeDialogShowListener(this, mdialog, etUserPassword, etNewPin, etConfirmNewPin, userPinPass));
                 // Unlike the other two dialogs, this one keeps the builder's setCancelable(true),
                 // so the back key can dismiss it.
                 mdialog.show();

@@ -33,333 +33,333 @@ public class SettingsViewmodel extends AndroidViewModel {
     public LiveData<StealthmodeConfigEntity> getSettings() {
         // Every accessor casts stealthModeDao() to StealthModeDaoImpl, so the repository has to
         // return that concrete class or the call throws ClassCastException.
-        return ((StealthModeDaoImpl) database.repository.stealthModeDao()).getStealthModeLiveData();
+        return ((StealthModeDaoImpl) database.repository.getDao()).getStealthModeLiveData();
     }
 
     public StealthmodeConfigEntity getSettingById(int id) {
-        return ((StealthModeDaoImpl) database.repository.stealthModeDao()).findStealthMode(id);
+        return ((StealthModeDaoImpl) database.repository.getDao()).findStealthMode(id);
     }
 
     public void saveSetting(StealthmodeConfigEntity entity) {
-        ((StealthModeDaoImpl) database.repository.stealthModeDao()).insertStealthMode(entity);
+        ((StealthModeDaoImpl) database.repository.getDao()).insertStealthMode(entity);
     }
 
 
     /**
      * Binding order must stay value first, then settingsId; the indexes are fixed at 1 and 2.
      */
-    public void updateDoubleSettingE(double displayBrightness, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.displayBrightnessStatement.a();
-        // dao.db.b() runs before the try. dao.db.j() runs only after the statement executes
-        // without throwing. dao.db.d() runs exactly once on either path.
-        dao.db.b();
+    public void updateBrightness(double displayBrightness, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateDisplayBrightnessStatement.a();
+        // dao.database.b() runs before the try. dao.database.j() runs only after the statement executes
+        // without throwing. dao.database.d() runs exactly once on either path.
+        dao.database.b();
         try {
             statement.a(1, displayBrightness);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            // On failure the statement is passed back to displayBrightnessStatement.a, and then
+            // On failure the statement is passed back to updateDisplayBrightnessStatement.a, and then
             // the original Throwable is rethrown unchanged.
-            dao.db.d();
-            dao.displayBrightnessStatement.a(statement);
+            dao.database.d();
+            dao.updateDisplayBrightnessStatement.a(statement);
             throw t;
         }
         // On success the flag is cleared only when the statement is the same instance held in c;
         // any other instance is left as it is.
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.displayBrightnessStatement.c) {
-            dao.displayBrightnessStatement.a.set(false);
+        if (statement == dao.updateDisplayBrightnessStatement.c) {
+            dao.updateDisplayBrightnessStatement.a.set(false);
         }
     }
 
     /**
-     * Same sequence as updateDoubleSettingE, using alarmVolumeStatement.
+     * Same sequence as updateBrightness, using updateAlarmVolumeStatement.
      */
-    public void updateDoubleSettingG(double alarmVolume, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.alarmVolumeStatement.a();
-        dao.db.b();
+    public void updateAlarmVolume(double alarmVolume, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateAlarmVolumeStatement.a();
+        dao.database.b();
         try {
             statement.a(1, alarmVolume);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.alarmVolumeStatement.a(statement);
+            dao.database.d();
+            dao.updateAlarmVolumeStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.alarmVolumeStatement.c) {
-            dao.alarmVolumeStatement.a.set(false);
+        if (statement == dao.updateAlarmVolumeStatement.c) {
+            dao.updateAlarmVolumeStatement.a.set(false);
         }
     }
 
     /**
-     * Same sequence as updateDoubleSettingE, using mediaVolumeStatement.
+     * Same sequence as updateBrightness, using updateMediaVolumeStatement.
      */
-    public void updateDoubleSettingF(double mediaVolume, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.mediaVolumeStatement.a();
-        dao.db.b();
+    public void updateMediaVolume(double mediaVolume, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateMediaVolumeStatement.a();
+        dao.database.b();
         try {
             statement.a(1, mediaVolume);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.mediaVolumeStatement.a(statement);
+            dao.database.d();
+            dao.updateMediaVolumeStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.mediaVolumeStatement.c) {
-            dao.mediaVolumeStatement.a.set(false);
+        if (statement == dao.updateMediaVolumeStatement.c) {
+            dao.updateMediaVolumeStatement.a.set(false);
         }
     }
 
     /**
-     * Same sequence as updateDoubleSettingE, using notificationVolumeStatement.
+     * Same sequence as updateBrightness, using updateNotificationVolumeStatement.
      */
-    public void updateDoubleSettingI(double notificationVolume, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.notificationVolumeStatement.a();
-        dao.db.b();
+    public void updateNotificationVolume(double notificationVolume, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateNotificationVolumeStatement.a();
+        dao.database.b();
         try {
             statement.a(1, notificationVolume);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.notificationVolumeStatement.a(statement);
+            dao.database.d();
+            dao.updateNotificationVolumeStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.notificationVolumeStatement.c) {
-            dao.notificationVolumeStatement.a.set(false);
+        if (statement == dao.updateNotificationVolumeStatement.c) {
+            dao.updateNotificationVolumeStatement.a.set(false);
         }
     }
 
     /**
-     * Same sequence as updateDoubleSettingE, using ringVolumeStatement.
+     * Same sequence as updateBrightness, using updateRingVolumeStatement.
      */
-    public void updateDoubleSettingH(double ringVolume, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.ringVolumeStatement.a();
-        dao.db.b();
+    public void updateRingVolume(double ringVolume, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateRingVolumeStatement.a();
+        dao.database.b();
         try {
             statement.a(1, ringVolume);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.ringVolumeStatement.a(statement);
+            dao.database.d();
+            dao.updateRingVolumeStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.ringVolumeStatement.c) {
-            dao.ringVolumeStatement.a.set(false);
+        if (statement == dao.updateRingVolumeStatement.c) {
+            dao.updateRingVolumeStatement.a.set(false);
         }
     }
 
     public void updateBooleanSetting(boolean enableDisplay, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.enableDisplayStatement.a();
-        dao.db.b();
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateEnableDisplayStatement.a();
+        dao.database.b();
         // The boolean is bound as a long: true binds 1 and false binds 0.
         long value = enableDisplay ? 1 : 0;
         try {
             statement.a(1, value);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.enableDisplayStatement.a(statement);
+            dao.database.d();
+            dao.updateEnableDisplayStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.enableDisplayStatement.c) {
-            dao.enableDisplayStatement.a.set(false);
+        if (statement == dao.updateEnableDisplayStatement.c) {
+            dao.updateEnableDisplayStatement.a.set(false);
         }
     }
 
     /**
      * The int is widened to long before binding, so every int value, negatives included, is kept
-     * exactly. The rest follows updateDoubleSettingE.
+     * exactly. The rest follows updateBrightness.
      */
-    public void updateIntSettingJ(int vibration, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.vibrationStatement.a();
-        dao.db.b();
+    public void updateVibrationSetting(int vibration, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateVibrationStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) vibration);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.vibrationStatement.a(statement);
+            dao.database.d();
+            dao.updateVibrationStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.vibrationStatement.c) {
-            dao.vibrationStatement.a.set(false);
+        if (statement == dao.updateVibrationStatement.c) {
+            dao.updateVibrationStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using vibrateOnTouchStatement.
+     * Same pattern as updateVibrationSetting, using updateLedStatement.
      */
-    public void updateIntSettingP(int vibrateOnTouch, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.vibrateOnTouchStatement.a();
-        dao.db.b();
+    public void updateIntSettingPrimary(int vibrateOnTouch, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateLedStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) vibrateOnTouch);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.vibrateOnTouchStatement.a(statement);
+            dao.database.d();
+            dao.updateLedStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.vibrateOnTouchStatement.c) {
-            dao.vibrateOnTouchStatement.a.set(false);
+        if (statement == dao.updateLedStatement.c) {
+            dao.updateLedStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using screenLockSoundsStatement.
+     * Same pattern as updateVibrationSetting, using updateScreenLockSoundsStatement.
      */
-    public void updateIntSettingN(int screenLockingSounds, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.screenLockSoundsStatement.a();
-        dao.db.b();
+    public void updateScreenLockSoundSetting(int screenLockingSounds, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateScreenLockSoundsStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) screenLockingSounds);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.screenLockSoundsStatement.a(statement);
+            dao.database.d();
+            dao.updateScreenLockSoundsStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.screenLockSoundsStatement.c) {
-            dao.screenLockSoundsStatement.a.set(false);
+        if (statement == dao.updateScreenLockSoundsStatement.c) {
+            dao.updateScreenLockSoundsStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using touchSoundsStatement.
+     * Same pattern as updateVibrationSetting, using updateTouchSoundsStatement.
      */
-    public void updateIntSettingO(int touchSounds, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.touchSoundsStatement.a();
-        dao.db.b();
+    public void updateTouchSoundSetting(int touchSounds, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateTouchSoundsStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) touchSounds);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.touchSoundsStatement.a(statement);
+            dao.database.d();
+            dao.updateTouchSoundsStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.touchSoundsStatement.c) {
-            dao.touchSoundsStatement.a.set(false);
+        if (statement == dao.updateTouchSoundsStatement.c) {
+            dao.updateTouchSoundsStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using keypadSoundsStatement.
+     * Same pattern as updateVibrationSetting, using updateKeypadSoundsStatement.
      */
-    public void updateIntSettingL(int keypadSounds, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.keypadSoundsStatement.a();
-        dao.db.b();
+    public void updateKeypadSoundSetting(int keypadSounds, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateKeypadSoundsStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) keypadSounds);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.keypadSoundsStatement.a(statement);
+            dao.database.d();
+            dao.updateKeypadSoundsStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.keypadSoundsStatement.c) {
-            dao.keypadSoundsStatement.a.set(false);
+        if (statement == dao.updateKeypadSoundsStatement.c) {
+            dao.updateKeypadSoundsStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using dialpadSoundsStatement.
+     * Same pattern as updateVibrationSetting, using updateDialpadSoundsStatement.
      */
-    public void updateIntSettingM(int dialPadSounds, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.dialpadSoundsStatement.a();
-        dao.db.b();
+    public void updateDialpadSoundSetting(int dialPadSounds, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateDialpadSoundsStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) dialPadSounds);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.dialpadSoundsStatement.a(statement);
+            dao.database.d();
+            dao.updateDialpadSoundsStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.dialpadSoundsStatement.c) {
-            dao.dialpadSoundsStatement.a.set(false);
+        if (statement == dao.updateDialpadSoundsStatement.c) {
+            dao.updateDialpadSoundsStatement.a.set(false);
         }
     }
 
     /**
-     * Same pattern as updateIntSettingJ, using vibrateOnTapStatement.
+     * Same pattern as updateVibrationSetting, using updateVibrateOnTapStatement.
      */
-    public void updateIntSettingK(int vibrateOnTap, int settingsId) {
-        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.stealthModeDao();
-        f statement = dao.vibrateOnTapStatement.a();
-        dao.db.b();
+    public void updateVibrateOnTapSetting(int vibrateOnTap, int settingsId) {
+        StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
+        f statement = dao.updateVibrateOnTapStatement.a();
+        dao.database.b();
         try {
             statement.a(1, (long) vibrateOnTap);
             statement.a(2, settingsId);
             ((g) statement).a();
-            dao.db.j();
+            dao.database.j();
         } catch (Throwable t) {
-            dao.db.d();
-            dao.vibrateOnTapStatement.a(statement);
+            dao.database.d();
+            dao.updateVibrateOnTapStatement.a(statement);
             throw t;
         }
-        dao.db.d();
+        dao.database.d();
         // Marks the shared statement as free for reuse
-        if (statement == dao.vibrateOnTapStatement.c) {
-            dao.vibrateOnTapStatement.a.set(false);
+        if (statement == dao.updateVibrateOnTapStatement.c) {
+            dao.updateVibrateOnTapStatement.a.set(false);
         }
     }
 }

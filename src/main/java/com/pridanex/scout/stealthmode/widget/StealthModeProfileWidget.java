@@ -89,7 +89,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                             this.context.sendBroadcast(widgetIntent);
                         }
                     } else {
-                        StealthModeController.logInfo("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
+                        StealthModeController.LOGI("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
                         Intent openHomeActivity = new Intent(this.context, HomeActivity.class);
                         // A receiver context can only start an activity in a new task
                         openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,7 +118,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
-                        StealthModeController.logInfo("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
+                        StealthModeController.LOGI("StealthModeProfileWidget", "Oh No..! Required apps are not upgraded");
                         Intent openHomeActivity = new Intent(this.context, HomeActivity.class);
                         // A receiver context can only start an activity in a new task
                         openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -132,7 +132,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                     onUpdate(context, widgetManager, allWidgetIds);
                     break;
                 default:
-                    StealthModeController.logInfo(tag, "Switch Statement Default case");
+                    StealthModeController.LOGI(tag, "Switch Statement Default case");
                     break;
             }
         }
@@ -150,12 +150,12 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         editor.apply();
         editor.commit();
         StealthModeController.restoreAutoBrightness(context.getApplicationContext());
-        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- false");
+        StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- false");
     }
 
     public final void enableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
         StealthmodeConfigEntity mStealthMode = StealthModeController.readStealthConfig(context);
-        ((StealthModeDaoImpl) iStealthModeManager.configStore.getDao()).insertStealthMode(mStealthMode);
+        ((StealthModeDaoImpl) iStealthModeManager.repository.getDao()).insertStealthMode(mStealthMode);
         StealthmodeConfigEntity mEntryConfig = iStealthModeManager.loadConfig(0);
         if (mEntryConfig == null) {
             mEntryConfig = iStealthModeManager.loadConfig(2);
@@ -168,7 +168,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         editor.putBoolean("stealth_mode_app", true);
         editor.apply();
         editor.commit();
-        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- true");
+        StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- true");
         StealthModeController.showToast(context, context.getResources().getString(R.string.enable_stealthmode_toast));
         ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
         if (!displayState) {

@@ -87,7 +87,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
-                        StealthModeController.logInfo("StealthModeWidget", "Oh No..! Required apps are not upgraded");
+                        StealthModeController.LOGI("StealthModeWidget", "Oh No..! Required apps are not upgraded");
                         Intent openHomeActivity = new Intent(context, HomeActivity.class);
                         // A receiver context can only start an activity in a new task
                         openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -115,7 +115,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
-                        StealthModeController.logInfo("StealthModeWidget", "Oh No..! Required apps are not upgraded");
+                        StealthModeController.LOGI("StealthModeWidget", "Oh No..! Required apps are not upgraded");
                         Intent openHomeActivity = new Intent(context, HomeActivity.class);
                         // A receiver context can only start an activity in a new task
                         openHomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -128,7 +128,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                     onUpdate(context, widgetManager, allWidgetIds);
                     break;
                 default:
-                    StealthModeController.logInfo(tag, "Switch Statement Default case");
+                    StealthModeController.LOGI(tag, "Switch Statement Default case");
                     break;
             }
         }
@@ -150,7 +150,7 @@ public class StealthModeWidget extends AppWidgetProvider {
         editor.apply();
         editor.commit();
         StealthModeController.restoreAutoBrightness(context.getApplicationContext());
-        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- false");
+        StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- false");
         StealthModeController.showToast(context, context.getResources().getString(R.string.disable_stealthmode_toast));
         ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
     }
@@ -162,7 +162,7 @@ public class StealthModeWidget extends AppWidgetProvider {
      */
     public final void enableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
         StealthmodeConfigEntity mStealthMode = StealthModeController.readStealthConfig(context);
-        ((StealthModeDaoImpl) iStealthModeManager.configStore.getDao()).insertStealthMode(mStealthMode);
+        ((StealthModeDaoImpl) iStealthModeManager.repository.getDao()).insertStealthMode(mStealthMode);
         StealthmodeConfigEntity mEntryConfig = iStealthModeManager.loadConfig(0);
         if (mEntryConfig == null) {
             mEntryConfig = iStealthModeManager.loadConfig(2);
@@ -175,7 +175,7 @@ public class StealthModeWidget extends AppWidgetProvider {
         editor.putBoolean("stealth_mode_app", true);
         editor.apply();
         editor.commit();
-        StealthModeController.logInfo(tag, "StealthMode state changed from Widget to :- true");
+        StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- true");
         StealthModeController.showToast(context, context.getResources().getString(R.string.enable_stealthmode_toast));
         ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
         if (!displayState) {

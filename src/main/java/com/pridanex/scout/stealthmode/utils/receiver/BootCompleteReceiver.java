@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import app.alrivex.service.ServiceManager;
 import app.scout.gen.GeneralManager;
-import app.platform.service.lock.LockService;
+import app.alrivex.service.lock.LockManager;
 import stealthmode.model.StealthmodeConfigEntity;
 import app.settings.StealthModeController;
 import app.stealthmode.store.StealthModeDaoImpl;
@@ -27,7 +27,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null && (action.equalsIgnoreCase(Intent.ACTION_SHUTDOWN) || action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))) {
             if (Settings.System.canWrite(context)) {
-                ((LockService) ServiceManager.getInstance(context.getApplicationContext()).createFeature(7)).queryFlag(false);
+                ((LockManager) ServiceManager.getInstance(context.getApplicationContext()).createFeature(7)).queryFlag(false);
                 boolean state = StealthModeController.isSilentRingerMode(context);
                 prefs = StealthModeController.getPrefs(context);
                 prefsEditor = prefs.edit();

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import c.b.a.C;
-import c.b.a.y;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import com.google.gson.Gson;
 
@@ -30,13 +30,13 @@ public class CloudSyncReceiver extends BroadcastReceiver {
             String data = intent.getStringExtra("json");
             try {
 
-                StealthModeController.logInfo(CloudSyncReceiver.class.getSimpleName(), "Cloud Config received");
+                StealthModeController.LOGI(CloudSyncReceiver.class.getSimpleName(), "Cloud Config received");
 
                 StealthmodeSettings settings = new Gson()
                         .fromJson(data, StealthmodeSettings.class);
 
                 if (settings == null) {
-                    StealthModeController.logWarning("CloudSyncReceiver", "Received Null Data");
+                    StealthModeController.LOGV("CloudSyncReceiver", "Received Null Data");
                     return;
                 }
 
@@ -93,15 +93,15 @@ public class CloudSyncReceiver extends BroadcastReceiver {
                 stealthModeDao = LocalRepository.getInstance(context).getDao();
                 ((StealthModeDaoImpl) stealthModeDao).insertStealthMode(stealthmodeConfigEntity);
 
-            } catch (C e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                StealthModeController.logWarning("CloudSyncReceiver", "Received Null Data");
-            } catch (y ex) {
+                StealthModeController.LOGV("CloudSyncReceiver", "Received Null Data");
+            } catch (JsonParseException ex) {
                 ex.printStackTrace();
-                StealthModeController.logWarning("CloudSyncReceiver", "Some Parameters were missed from cloud");
+                StealthModeController.LOGV("CloudSyncReceiver", "Some Parameters were missed from cloud");
             } catch (NumberFormatException ex1) {
                 ex1.printStackTrace();
-                StealthModeController.logWarning("CloudSyncReceiver", "Some Parameters were null and we try to parse the null");
+                StealthModeController.LOGV("CloudSyncReceiver", "Some Parameters were null and we try to parse the null");
             }
         }
     }
