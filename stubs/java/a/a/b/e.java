@@ -2,10 +2,12 @@
 package a.a.b;
 
 import android.arch.lifecycle.LiveData;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Computes on the caller's thread: when the LiveData gets its first observer, and on every
- * invalidate while observed (an invalidate before that is kept for the first observer).
+ * Computes and publishes on a later turn of the main looper, as the library's executor and
+ * postValue do: when the LiveData gets its first observer, and on every invalidate while observed.
  */
 public abstract class e<T> {
     private boolean active;
@@ -24,7 +26,7 @@ public abstract class e<T> {
     /** invalidate: recompute and publish the value. */
     public void b() {
         if (active) {
-            b.setValue(a());
+            new Handler(Looper.getMainLooper()).post(() -> b.setValue(a()));
         }
     }
 }
