@@ -58,6 +58,7 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
         if(!StealthModeController.isCompatibleVersions(context)) {
             StealthModeController.LOGI("KeyEventReceiver", "Oh No..! Required apps are not upgraded");
             Intent intent = new Intent(context, HomeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             if (!hasWriteAccess) {
