@@ -170,7 +170,7 @@ public class StealthModeController {
                 edit.apply();
                 edit.commit();
                 Intent intent = new Intent();
-                intent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
+                intent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
                 context.sendBroadcast(intent);
                 // unregisterReceiver throws IllegalArgumentException when the receiver is not
                 // registered, for example when disabling twice. That case is only logged.

@@ -272,7 +272,7 @@ public class ReceiversTest extends PhoneTest {
         send(pound(KeyEvent.ACTION_UP));
         assertPhoneState(204, 6, 12, 5, 4);
         assertFalse(stealthOn() || Phone.spcc().lockFlag || Phone.spcc().flagEnabled || poundKeyRegistered());
-        assertEquals(List.of("KEYCODE_POUND@", "EXTERNAL_ENABLE_ACTION@", "EXTERNAL_DISABLE_ACTION@.widget.StealthModeProfileWidget",
+        assertEquals(List.of("KEYCODE_POUND@", "EXTERNAL_DISABLE_ACTION@", "EXTERNAL_DISABLE_ACTION@.widget.StealthModeProfileWidget",
                 "EXTERNAL_DISABLE_ACTION@.widget.StealthModeWidget", "EXTERNAL_DISABLE_ACTION@", "KEYCODE_POUND@"), sent());
     }
 
