@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-import app.stealthmode.store.StealthModeDaoImpl;
-import com.pridanex.scout.stealthmode.repository.LocalRepository;
 import com.pridanex.scout.stealthmode.view.AboutActivity;
 import com.pridanex.scout.stealthmode.view.HomeActivity;
 import com.pridanex.scout.stealthmode.view.ProfileActivity;
@@ -82,7 +79,7 @@ public class HomeScreenTest extends PhoneTest {
         stealth.alarmVolume = 30;
         stealth.notificationVolume = 15;
         stealth.enableDialpadSounds = true;
-        ((StealthModeDaoImpl) LocalRepository.getInstance(Phone.app()).getDao()).insertStealthMode(stealth);
+        Phone.saveProfile(stealth);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -182,8 +179,7 @@ public class HomeScreenTest extends PhoneTest {
     @Test
     public void withoutWriteSettingsNothingIsAppliedAndTheGrantIsAsked() {
         Phone.installCompanionApps();
-        shadowOf((AppOpsManager) Phone.app().getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Phone.app().getApplicationInfo().uid, Phone.app().getPackageName(), AppOpsManager.MODE_ERRORED);
+        Phone.denyWriteSettings();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 204);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertWriteSettingsAsked();

@@ -2,9 +2,11 @@ package com.pridanex.scout.stealthmode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +45,17 @@ public final class Phone {
         info.versionCode = versionCode;
         info.versionName = versionName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Takes the write-settings grant away, as the user can on the system screen. */
+    public static void denyWriteSettings() {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
+
+    /** Stores a profile row through the app's DAO. */
+    public static void saveProfile(StealthmodeConfigEntity profile) {
+        ((StealthModeDaoImpl) LocalRepository.getInstance(app()).getDao()).insertStealthMode(profile);
     }
 
     public static SharedPreferences prefs() {

@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ActivityProfileBindingBase;
-import app.stealthmode.store.StealthModeDaoImpl;
-import com.pridanex.scout.stealthmode.repository.LocalRepository;
 import com.pridanex.scout.stealthmode.view.ProfileActivity;
 import stealthmode.model.StealthmodeConfigEntity;
 
@@ -39,7 +37,7 @@ public class ProfileScreenTest extends PhoneTest {
         p.enableVibration = true;
         p.enableScreenLockingSounds = true;
         p.enableVibrateOnTap = true;
-        ((StealthModeDaoImpl) LocalRepository.getInstance(Phone.app()).getDao()).insertStealthMode(p);
+        Phone.saveProfile(p);
         Phone.installCompanionApps();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Process;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +65,7 @@ public class ProviderAndCloudTest extends PhoneTest {
     public void queryTellsGrantProfileAndPreferences() {
         Uri grant = Uri.withAppendedPath(TABLE, "grant");
         assertEquals("_id=1 isPermissionsGranted=true", firstRow(resolver.query(grant, null, null, null, null), "_id", "isPermissionsGranted"));
-        shadowOf(Phone.app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), Phone.app().getPackageName(), AppOpsManager.MODE_ERRORED);
+        Phone.denyWriteSettings();
         assertEquals("isPermissionsGranted=false", firstRow(resolver.query(grant, null, null, null, null), "isPermissionsGranted"));
 
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(Phone.app().getDatabasePath("stealthmodeapp").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {

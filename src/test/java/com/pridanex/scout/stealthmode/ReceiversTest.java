@@ -13,7 +13,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.alrivex.service.ServiceManager;
 import app.stealth.receiver.PoundKeyReceiver;
-import app.stealthmode.store.StealthModeDaoImpl;
-import com.pridanex.scout.stealthmode.repository.LocalRepository;
 import com.pridanex.scout.stealthmode.view.HomeActivity;
 import com.pridanex.scout.stealthmode.widget.StealthModeProfileWidget;
 import com.pridanex.scout.stealthmode.widget.StealthModeWidget;
@@ -101,7 +98,7 @@ public class ReceiversTest extends PhoneTest {
         profile.alarmVolume = alarm;
         profile.notificationVolume = notification;
         profile.lockScreenShowNotification = true;
-        ((StealthModeDaoImpl) LocalRepository.getInstance(app).getDao()).insertStealthMode(profile);
+        Phone.saveProfile(profile);
     }
 
     private boolean stealthOn() {
@@ -124,10 +121,6 @@ public class ReceiversTest extends PhoneTest {
 
     private View view(int widgetId, int viewId) {
         return widgets.getViewFor(widgetId).findViewById(viewId);
-    }
-
-    private void denyWriteSettings() {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     private Intent pound(int action) {
@@ -183,7 +176,7 @@ public class ReceiversTest extends PhoneTest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         Phone.installCompanionApps();
-        denyWriteSettings();
+        Phone.denyWriteSettings();
         int profile = widgets.createWidget(StealthModeProfileWidget.class, R.layout.stealth_mode_profile_widget);
         view(profile, R.id.img_stealth_mode_disable).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -246,7 +239,7 @@ public class ReceiversTest extends PhoneTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         Phone.installCompanionApps();
-        denyWriteSettings();
+        Phone.denyWriteSettings();
         send(new Intent(YELLOW + "DOWN"), 3900);
         assertEquals(app.getString(R.string.write_permissions_message), ShadowToast.getTextOfLatestToast());
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
@@ -301,7 +294,7 @@ public class ReceiversTest extends PhoneTest {
         assertEquals(2, Phone.prefs().getInt("dnd", 0));
         assertTrue(Phone.prefs().getBoolean("dnd_change", false));
 
-        denyWriteSettings();
+        Phone.denyWriteSettings();
         Phone.spcc().lockFlag = true;
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertTrue(Phone.spcc().lockFlag);
