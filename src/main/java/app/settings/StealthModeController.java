@@ -195,7 +195,8 @@ public class StealthModeController {
             }
             lockManager.queryFlag(enabled);
         }
-        ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435466, "MyApp::ScreenWakelock").acquire();
+        // Held for a second, long enough to wake the screen; the screen then follows its own timeout.
+        ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435466, "MyApp::ScreenWakelock").acquire(1000);
     }
 
     /**

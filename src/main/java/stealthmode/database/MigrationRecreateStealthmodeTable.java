@@ -35,9 +35,11 @@ public final class MigrationRecreateStealthmodeTable extends a.a.c.b.a.a_2 {
                 "lockStealthMode INTEGER NOT NULL DEFAULT 0, " +
                 "vibrateOnStealthModeToggle INTEGER NOT NULL DEFAULT 0)");
 
-        // SELECT * copies by position, not by name. The old table must have exactly these sixteen
-        // columns in this order. A different count makes the insert fail.
-        helper.b.execSQL("INSERT INTO stealthmode_table SELECT * FROM stealthmode_table_old");
+        // Copied by name: the earlier migration added notificationVolume after enableKeypadSounds.
+        String columns = "id, enableDisplay, displayBrightnesslevel, ringVolume, mediaVolume, alarmVolume, "
+                + "notificationVolume, enableVibration, enableLED, enableKeypadSounds, enableDialpadSounds, "
+                + "enableScreenLockingSounds, enableTouchSounds, enableVibrateOnTap, lockStealthMode, vibrateOnStealthModeToggle";
+        helper.b.execSQL("INSERT INTO stealthmode_table (" + columns + ") SELECT " + columns + " FROM stealthmode_table_old");
 
         helper.b.execSQL("DROP TABLE stealthmode_table_old");
     }

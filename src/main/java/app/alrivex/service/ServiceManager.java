@@ -63,11 +63,10 @@ public class ServiceManager {
     public ServiceManager(Context context) {
         this.context = context;
         Log.v("SPCC_Lib", "Loaded SPCC Lib. VersionName:3.3.2");
-        // Runs before the check below, so the receiver is registered only if this first lookup
-        // produced a service.
+        // The receiver is registered even when this first lookup finds no service, so a later
+        // connection broadcast still binds it.
         bindService();
-        if (service != null)
-            this.context.registerReceiver(receiver, filter);
+        this.context.registerReceiver(receiver, filter);
     }
 
     /**

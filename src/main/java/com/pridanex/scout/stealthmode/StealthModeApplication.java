@@ -30,6 +30,7 @@ public class StealthModeApplication extends Application {
                     try {
                         ((ServiceInterface.Stub.Proxy) sentrifyManager.service).setFlagEnabled(enabled);
                     } catch (RemoteException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -25,6 +25,10 @@ public class DatabaseUpgradeTest extends PhoneTest {
             + "enableTouchSounds INTEGER NOT NULL DEFAULT 0, enableVibrateOnTap INTEGER NOT NULL DEFAULT 0, "
             + "lockStealthMode INTEGER NOT NULL DEFAULT 0, vibrateOnStealthModeToggle INTEGER NOT NULL DEFAULT 0)";
 
+    /** Version 2: the first migration added notificationVolume, as INTEGER, after enableKeypadSounds. */
+    private static final String V2_TABLE = V3_TABLE.replace("notificationVolume REAL NOT NULL DEFAULT 0, ", "")
+            .replace("enableKeypadSounds INTEGER NOT NULL DEFAULT 0, ", "enableKeypadSounds INTEGER NOT NULL DEFAULT 0, notificationVolume INTEGER NOT NULL DEFAULT 0, ");
+
     /** Replaces the app's database with an installed phone's older file holding rows 0 and 1. */
     private static void installOldDatabase(int version, String... schema) {
         Phone.reset();
@@ -49,9 +53,14 @@ public class DatabaseUpgradeTest extends PhoneTest {
     }
 
     @Test
-    public void versionThreeDatabaseOpensAtSixWithItsRowsKept() {
-        installOldDatabase(3, V3_TABLE);
+    public void versionTwoAndThreeDatabasesOpenAtSixWithTheirRowsKept() {
+        for (int version = 2; version <= 3; version++) {
+            installOldDatabase(version, version == 2 ? V2_TABLE : V3_TABLE);
+            assertRowsKept();
+        }
+    }
 
+    private static void assertRowsKept() {
         StealthmodeConfigEntity stealth = Phone.profile(0);
         StealthmodeConfigEntity saved = Phone.profile(1);
         assertEquals(6, version());

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.pridanex.scout.stealthmode.view.AboutActivity;
@@ -295,6 +296,9 @@ public class HomeScreenTest extends PhoneTest {
         assertVolumes(1, 6, 2, 1);
         assertEquals(0, (int) spcc.namedSettings.get("lock_screen_show_notifications"));
         assertTrue(spcc.lockFlag);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         home.binding.stealthSwitch.performClick();
         assertVolumes(5, 11, 3, 2);

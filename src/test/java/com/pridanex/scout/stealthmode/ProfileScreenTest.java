@@ -13,14 +13,18 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ActivityProfileBindingBase;
+import app.settings.StealthModeController;
 import com.pridanex.scout.stealthmode.view.ProfileActivity;
 import stealthmode.model.StealthmodeConfigEntity;
 
@@ -99,11 +103,11 @@ public class ProfileScreenTest extends PhoneTest {
         release(b.notificationSeekBar, 6);
 
         StealthmodeConfigEntity p = Phone.profile(0);
-        assertEquals(71.0, p.ringVolume, 0);
+        assertEquals(500 / 7.0, p.ringVolume, 0);
         assertEquals(0.0, p.displayBrightnessLevel, 0);
         assertEquals(0.0, p.mediaVolume, 0);
-        assertEquals(42.0, p.alarmVolume, 0);
-        assertEquals(85.0, p.notificationVolume, 0);
+        assertEquals(300 / 7.0, p.alarmVolume, 0);
+        assertEquals(600 / 7.0, p.notificationVolume, 0);
         assertEquals(R.drawable.ic_brightness_low_black_24dp, icon(b.brightnessDimImage));
         assertEquals(R.drawable.media_mute_icon, icon(b.mediaMuteImage));
         assertEquals(R.drawable.ic_alarm_black_24dp, icon(b.alarmMuteImage));
@@ -111,6 +115,7 @@ public class ProfileScreenTest extends PhoneTest {
 
         ShadowBuild.setModel("XP5");
         b = open();
+        assertEquals(List.of(5, 3, 6), List.of(b.ringSeekBar.getProgress(), b.alarmSeekBar.getProgress(), b.notificationSeekBar.getProgress()));
         b.brightnessSeekBar.setProgress(13);
         b.mediaSeekBar.setProgress(12);
         assertEquals(0.0, Phone.profile(0).mediaVolume, 0);
@@ -118,6 +123,8 @@ public class ProfileScreenTest extends PhoneTest {
         idle();
         assertEquals(65.0, Phone.profile(0).displayBrightnessLevel, 0);
         assertEquals(R.drawable.ic_brightness, icon(b.brightnessDimImage));
+        release(b.mediaSeekBar, 7);
+        assertEquals(7, open().mediaSeekBar.getProgress());
     }
 
     @Test
@@ -209,13 +216,21 @@ public class ProfileScreenTest extends PhoneTest {
     }
 
     @Test
-    public void stealthLockDisablesDisplayAndSoundRows() {
+    public void stealthLockDisablesDisplayAndSoundRowsUntilTurnedOff() {
         Phone.prefs().edit().putBoolean("lock_stealthmode_state", true).commit();
-        ActivityProfileBindingBase b = open();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ActivityProfileBindingBase b = screen.get().binding;
         release(b.ringSeekBar, 6);
-        for (View v : new View[]{b.displaySwitch, b.switchLayout, b.brightnessSeekBar, b.mediaSeekBar, b.alarmSeekBar, b.ringSeekBar, b.notificationSeekBar,
-                b.vibrateLayout, b.ledLayout, b.keypadLayout, b.dialPadLayout, b.screenLockLayout, b.touchLayout, b.vibrateOnTapLayout, b.vibrateSwitch, b.touchSwitch}) {
+        View[] rows = {b.displaySwitch, b.switchLayout, b.brightnessSeekBar, b.mediaSeekBar, b.alarmSeekBar, b.ringSeekBar, b.notificationSeekBar,
+                b.vibrateLayout, b.ledLayout, b.keypadLayout, b.dialPadLayout, b.screenLockLayout, b.touchLayout, b.vibrateOnTapLayout, b.vibrateSwitch, b.touchSwitch};
+        for (View v : rows) {
             assertFalse(v.isEnabled());
+        }
+
+        StealthModeController.setLockStealthEnabled(Phone.app(), false);
+        screen.pause().resume();
+        for (View v : rows) {
+            assertTrue(v.isEnabled());
         }
     }
 }

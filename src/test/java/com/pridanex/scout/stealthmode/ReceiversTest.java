@@ -51,18 +51,32 @@ public class ReceiversTest extends PhoneTest {
     private static final String YELLOW = "com.pridanex.intent.action.YELLOW_KEY_";
     private static final String KIOSK = "com.pridanex.scout.kiosk.STATE_CHANGE";
 
-    /** A home screen redraws every widget of a provider on updateAppWidget(provider, views), which Robolectric leaves out. */
+    /**
+     * A home screen: a full update redraws a widget from the new views alone, updateAppWidget(provider, views) does so for
+     * every widget of the provider, and a partial update changes the views it shows; Robolectric leaves out the last two.
+     */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
         }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            for (int id : appWidgetIds) {
+                views.reapply(Phone.app(), getViewFor(id));
+            }
+        }
     }
 
     private final Application app = Phone.app();
     private final AudioManager audio = app.getSystemService(AudioManager.class);
     private final WidgetHost widgets = (WidgetHost) shadowOf(AppWidgetManager.getInstance(app));
+
+    {
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+    }
 
     private void send(Intent intent, long millis) {
         app.sendBroadcast(intent);
@@ -163,6 +177,10 @@ public class ReceiversTest extends PhoneTest {
         assertEquals(List.of("WIDGET_DISABLE_ACTION@.widget.StealthModeProfileWidget", "EXTERNAL_DISABLE_ACTION@.widget.StealthModeWidget"), sent());
         assertEquals(View.VISIBLE, view(plain, R.id.sample_logo_disable).getVisibility());
         assertEquals(View.VISIBLE, view(profile, R.id.img_stealth_mode_disable).getVisibility());
+
+        view(plain, R.id.sample_logo_disable).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(stealthOn());
     }
 
     @Test
@@ -217,6 +235,8 @@ public class ReceiversTest extends PhoneTest {
         assertFalse(cpu.isHeld());
         assertNotEquals(cpu, ShadowPowerManager.getLatestWakeLock());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         send(new Intent(YELLOW + "DOWN"), 2900);
         send(new Intent(YELLOW + "UP"), 3000);

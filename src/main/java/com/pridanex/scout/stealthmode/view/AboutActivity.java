@@ -99,8 +99,9 @@ public class AboutActivity extends BaseVersionCheckActivity {
 
         // Handle Back key press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Pop back stack.
+            // Pop back stack. The key is consumed, or the key-up would press back a second time.
             this.onBackPressed();
+            return true;
         }
         // Fall back to default key handling
         return super.onKeyDown(keyCode, event);

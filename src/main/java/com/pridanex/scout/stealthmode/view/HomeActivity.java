@@ -145,9 +145,10 @@ public class HomeActivity extends BaseVersionCheckActivity
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // When the ringer is silent, the current mode is saved under "dnd" and "dnd_change" is
-        // set, but only when turning on. In both directions the ringer mode is then set to 1.
-        if (StealthModeController.isSilentRingerMode(context)) {
+        // When the ringer is silent and stealth mode can be applied, the current mode is saved
+        // under "dnd" and "dnd_change" is set, but only when turning on. In both directions the
+        // ringer mode is then set to 1.
+        if (hasWriteSettings && StealthModeController.isSilentRingerMode(context)) {
 
             // Remember the current mode when enabling, then switch the ringer mode.
             int silentMode = StealthModeController.getRingerMode(context);

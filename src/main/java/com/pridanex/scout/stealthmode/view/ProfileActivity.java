@@ -181,9 +181,11 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
         super.onResume();
         // This refreshes stealthActive and displaySwitchOn before they are read below. While
         // stealth is active, applyLockedState has already disabled everything, so the display
-        // switch is not consulted.
+        // switch is not consulted; otherwise the display row is enabled again, as the lock may
+        // have been turned off while this screen was away.
         syncDisplayState();
         if (!stealthActive) {
+            applyLockedState(false);
             setSoundControlsEnabled(displaySwitchOn);
         }
 
@@ -577,11 +579,10 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
             alertDialog.show();
         }
 
-        // The volume is stored whether or not the dialog is shown. p * 100 / max uses integer
-        // division before the cast: with p = 5 and max = 7, this gives 500 / 7 = 71, stored as
-        // 71.0.
+        // The volume is stored whether or not the dialog is shown, as an exact percentage: with
+        // p = 5 and max = 7 this is 71.43, which initSettings turns back into step 5.
         if (viewModel != null) {
-            viewModel.updateRingVolume((double) (p * 100 / maxRingVolume), 0);
+            viewModel.updateRingVolume(p * 100.0 / maxRingVolume, 0);
         }
         // While stealth is active, the ringer-dependent rows are left as the lock set them.
         if (!stealthActive) setVolumeControlsEnabled(p != 0);
@@ -589,8 +590,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
 
     public void setAlarmVolume(int p) {
         if (viewModel != null) {
-            // Integer division truncates. With p = 3 and max = 7, the stored value is 42.0.
-            viewModel.updateAlarmVolume((double) (p * 100 / maxAlarmVolume), 0);
+            viewModel.updateAlarmVolume(p * 100.0 / maxAlarmVolume, 0);
         }
     }
 
@@ -605,14 +605,13 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
 
     public void setMediaVolume(int p) {
         if (viewModel != null) {
-            // Integer division truncates. With p = 7 and max = 15, the stored value is 46.0.
-            viewModel.updateMediaVolume((double) (p * 100 / maxMediaVolume), 0);
+            viewModel.updateMediaVolume(p * 100.0 / maxMediaVolume, 0);
         }
     }
 
     public void setNotificationVolume(int p) {
         if (viewModel != null) {
-            viewModel.updateNotificationVolume((double) (p * 100 / maxNotificationVolume), 0);
+            viewModel.updateNotificationVolume(p * 100.0 / maxNotificationVolume, 0);
         }
     }
 }

@@ -200,7 +200,8 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                 StealthModeController.cancelStealthNotification(context);
             }
             ComponentName stealthModeWidget = new ComponentName(context, StealthModeProfileWidget.class);
-            mAppWidgetManager.updateAppWidget(stealthModeWidget, remoteViews);
+            // A partial update keeps the click handlers that bindClickHandlers set.
+            mAppWidgetManager.partiallyUpdateAppWidget(mAppWidgetManager.getAppWidgetIds(stealthModeWidget), remoteViews);
         }
     }
 

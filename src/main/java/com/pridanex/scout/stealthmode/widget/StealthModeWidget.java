@@ -202,7 +202,8 @@ public class StealthModeWidget extends AppWidgetProvider {
                 StealthModeController.cancelStealthNotification(context);
             }
             ComponentName stealthModeWidget = new ComponentName(context, StealthModeWidget.class);
-            mAppWidgetManager.updateAppWidget(stealthModeWidget, remoteViews);
+            // A partial update keeps the click handlers that bindClickHandlers set.
+            mAppWidgetManager.partiallyUpdateAppWidget(mAppWidgetManager.getAppWidgetIds(stealthModeWidget), remoteViews);
         }
     }
 

@@ -46,7 +46,8 @@ public class YellowKeyReceiver extends BaseStealthReceiver {
             //noinspection deprecation
             PowerManager.WakeLock wakeLockStealth = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                     PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyApp::ScreenWakelock");
-            wakeLockStealth.acquire();
+            // Held for a second, long enough to wake the screen; the screen then follows its own timeout.
+            wakeLockStealth.acquire(1000);
         }
     }
 
