@@ -51,17 +51,9 @@ public class ReceiversTest extends PhoneTest {
     private static final String YELLOW = "com.pridanex.intent.action.YELLOW_KEY_";
     private static final String KIOSK = "com.pridanex.scout.kiosk.STATE_CHANGE";
 
-    /**
-     * A home screen: a full update redraws a widget from the new views alone, updateAppWidget(provider, views) does so for
-     * every widget of the provider, and a partial update changes the views it shows; Robolectric leaves out the last two.
-     */
+    /** A home screen: a full update redraws a widget from the new views alone, and a partial update, which Robolectric leaves out, changes the views it shows. */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
-        @Implementation
-        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
-        }
-
         @Implementation
         protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
             for (int id : appWidgetIds) {
