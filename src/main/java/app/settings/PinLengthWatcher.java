@@ -34,7 +34,7 @@ public abstract class PinLengthWatcher<T> implements TextWatcher
   @Override
   public void afterTextChanged(Editable s)
   {
-    StealthTextHolder watcher = (StealthTextHolder) this;
+    PinEntryWatcher watcher = (PinEntryWatcher) this;
     // A PIN holds at most eight characters; longer input is cut back and the user is told why
     if(((EditText)editText).getText().length() > 8)
     {

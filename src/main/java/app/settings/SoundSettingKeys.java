@@ -8,5 +8,5 @@ public class SoundSettingKeys {
     public static String lockscreenSoundsEnabled = "lockscreen_sounds_enabled";
     public static String keypadSound = "keypad_sound";
     public static String keypressTone = "keypress_tone";
-    public static String empty = "";
+    public static String defaultPin = "";
 }

@@ -156,14 +156,14 @@ public class StealthModeController {
         if (android.os.Build.MODEL.contains("XP5") || android.os.Build.MODEL.contains("XP3")) {
             if (enabled) {
                 vibrate(context);
-                lockManager.queryFlag(true);
+                lockManager.setNotificationFlagEnabled(true);
                 // Registered on the application context so the unregister below, on the same
                 // context, matches it.
                 context.getApplicationContext().registerReceiver(poundKeyReceiver, new IntentFilter("com.pridanex.intent.action.KEYCODE_POUND"));
                 // This early return skips the screen wake lock at the end of the method.
                 return;
             } else {
-                lockManager.queryFlag(false);
+                lockManager.setNotificationFlagEnabled(false);
                 vibrate(context);
                 SharedPreferences.Editor edit = getPrefs(context.getApplicationContext()).edit();
                 edit.putBoolean("stealth_mode_app", false);
@@ -193,7 +193,7 @@ public class StealthModeController {
                 generalManager.writeSecureSettingValue("lock_screen_show_notifications", stealthConfig.lockScreenShowNotification ? 1 : 0);
                 generalManager.writeSecureSettingValue("lock_screen_allow_private_notifications", stealthConfig.lockScreenPrivateNotification ? 1 : 0);
             }
-            lockManager.queryFlag(enabled);
+            lockManager.setNotificationFlagEnabled(enabled);
         }
         // Held for a second, long enough to wake the screen; the screen then follows its own timeout.
         ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435466, "MyApp::ScreenWakelock").acquire(1000);
@@ -309,7 +309,7 @@ public class StealthModeController {
             w.a(new W.a_2(packageName, 100, (String) null, build));
             w.g.cancel(null, 100);
         } else {
-            // Id 100 is the id that isStealthNotificationActive looks for.
+            // Id 100 is the id that isStealthNotificationMissing looks for.
             w.g.notify(null, 100, build);
         }
     }
@@ -540,7 +540,7 @@ public class StealthModeController {
      * Returns true when no notification with id 100 is active, and also when there is no
      * NotificationManager. It returns false when one is showing.
      */
-    public static boolean isStealthNotificationActive(Context context) {
+    public static boolean isStealthNotificationMissing(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
             return true;
@@ -587,8 +587,8 @@ public class StealthModeController {
         }
     }
 
-    public static PinLengthWatcher createTextHolder(Context context, EditText editText) {
-        return new StealthTextHolder(editText, context);
+    public static PinLengthWatcher createPinEntryWatcher(Context context, EditText editText) {
+        return new PinEntryWatcher(editText, context);
     }
 
     public static void setRingerMode(Context context, int mode) {

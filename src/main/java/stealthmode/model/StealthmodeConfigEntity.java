@@ -41,7 +41,7 @@ public class StealthmodeConfigEntity extends a.b.a_2 {
 
         // The flag is forwarded as 1 for on and 0 for off.
         if (writer != null)
-            writer.setBrightness(enableDialpadSounds ? 1 : 0);
+            writer.onDialpadSoundsChanged(enableDialpadSounds ? 1 : 0);
     }
 
     public boolean isEnableDisplay() {
@@ -61,43 +61,43 @@ public class StealthmodeConfigEntity extends a.b.a_2 {
         a(1);
 
         if (writer != null)
-            writer.setEnabled(enableDisplay);
+            writer.onDisplayChanged(enableDisplay);
     }
 
     public void setKeypadSounds(boolean enableKeypadSounds) {
         this.enableKeypadSounds = enableKeypadSounds;
         if (writer != null)
-            writer.setDelay(enableKeypadSounds ? 1 : 0);
+            writer.onKeypadSoundsChanged(enableKeypadSounds ? 1 : 0);
     }
 
     public void setLed(boolean enableLed) {
         this.enableLed = enableLed;
         if (writer != null)
-            writer.setVolume(enableLed ? 1 : 0);
+            writer.onLedChanged(enableLed ? 1 : 0);
     }
 
     public void setScreenLockingSounds(boolean isChecked) {
         this.enableScreenLockingSounds = isChecked;
         if (writer != null)
-            writer.setPriority(isChecked ? 1 : 0);
+            writer.onScreenLockingSoundsChanged(isChecked ? 1 : 0);
     }
 
     public void setTouchSounds(boolean isChecked) {
         this.enableTouchSounds = isChecked;
         if (writer != null)
-            writer.setTimeout(isChecked ? 1 : 0);
+            writer.onTouchSoundsChanged(isChecked ? 1 : 0);
     }
 
     public void setVibrateOnTap(boolean isChecked) {
         this.enableVibrateOnTap = isChecked;
         if (writer != null)
-            writer.setLevel(isChecked ? 1 : 0);
+            writer.onVibrateOnTapChanged(isChecked ? 1 : 0);
     }
 
     public void setVibrationEnabled(boolean isChecked) {
         this.enableVibration = isChecked;
         if (writer != null)
-            writer.setMode(isChecked ? 1 : 0);
+            writer.onVibrationChanged(isChecked ? 1 : 0);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public class ServiceStateReceiver extends BroadcastReceiver {
-    public final ServiceManager iContext;
+    public final ServiceManager serviceManager;
 
-    public ServiceStateReceiver(ServiceManager scoutStubManager) {
-        this.iContext = scoutStubManager;
+    public ServiceStateReceiver(ServiceManager serviceManager) {
+        this.serviceManager = serviceManager;
     }
 
     @Override
@@ -16,10 +16,10 @@ public class ServiceStateReceiver extends BroadcastReceiver {
         if (intent != null) {
             // A missing "state" extra counts as connected and triggers a rebind.
             boolean state = intent.getBooleanExtra("state", true);
-            iContext.connected = state;
+            serviceManager.connected = state;
             // Only a true state rebinds; false just records the disconnect.
             if (state)
-                iContext.bindService();
+                serviceManager.bindService();
         }
     }
 }

@@ -156,7 +156,7 @@ public interface ServiceInterface extends IInterface {
                 }
             }
 
-            public int getNotificationFlag() throws RemoteException
+            public int getNotificationLedLevel() throws RemoteException
             {
                 Parcel parcelin = Parcel.obtain();
                 Parcel parcelout = Parcel.obtain();

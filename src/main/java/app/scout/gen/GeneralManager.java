@@ -61,7 +61,7 @@ public class GeneralManager {
     public int getNotificationLedState(){
         int ledState = 0;
         try {
-            ledState = ((ServiceInterface.Stub.Proxy) service).getNotificationFlag();
+            ledState = ((ServiceInterface.Stub.Proxy) service).getNotificationLedLevel();
         } catch (RemoteException e) {
             Log.e("SPCCScoutGenManager", " : getNotificationLEDState : " + e.getMessage());
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Cancels the PIN dialog; when applyOnDone is false, passes enableOnDone
+ * Cancels the PIN dialog; when isChangePin is false, passes lockEnabled
  * back to the settings screen's lock switch.
  */
 public class PinCancelClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ public class PinCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        // Cancelling saves no PIN. With applyOnDone false the lock switch is set to enableOnDone.
-        if (!owner.applyOnDone) {
-            owner.activity.setLockSwitchChecked(owner.enableOnDone);
+        // Cancelling saves no PIN. With isChangePin false the lock switch is set to lockEnabled.
+        if (!owner.isChangePin) {
+            owner.activity.setLockSwitchChecked(owner.lockEnabled);
         }
     }
 }

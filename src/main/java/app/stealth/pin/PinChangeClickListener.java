@@ -28,7 +28,7 @@ public class PinChangeClickListener implements View.OnClickListener  {
                             String newPinVal = holder.newPinField.getText().toString();
                             String confirmPinVal = holder.confirmPinField.getText().toString();
                             // Reload the stored PIN before comparing it with the old PIN entered
-                            holder.pins[0] = holder.activity.prefs.getString("stealth_mode_pin", SoundSettingKeys.empty);
+                            holder.pins[0] = holder.activity.prefs.getString("stealth_mode_pin", SoundSettingKeys.defaultPin);
                             // Stays null only on success, so a successful change shows just the
                             // "password changed" toast.
                             String errorPrompt = null;

@@ -40,10 +40,10 @@ public class PinConfirmClickListener implements View.OnClickListener {
                 // Cancelled only on success; these listeners replace the dialog's automatic
                 // dismiss.
                 dialog.cancel();
-                // With applyOnDone false, the lock setting becomes enableOnDone once the PIN is
+                // With isChangePin false, the lock setting becomes lockEnabled once the PIN is
                 // saved.
-                if (!owner.applyOnDone) {
-                    StealthModeController.setLockStealthEnabled(owner.activity, owner.enableOnDone);
+                if (!owner.isChangePin) {
+                    StealthModeController.setLockStealthEnabled(owner.activity, owner.lockEnabled);
                 }
             } else {
                 StealthModeController.showToast(owner.activity,

@@ -17,20 +17,20 @@ public class PinDialogShowListener implements DialogInterface.OnShowListener {
     public final EditText pinField;
     public final EditText confirmField;
     /**
-     * When false, both confirm and cancel also push enableOnDone to the lock setting or switch.
+     * When false, both confirm and cancel also push lockEnabled to the lock setting or switch.
      */
-    public final boolean applyOnDone;
-    public final boolean enableOnDone;
+    public final boolean isChangePin;
+    public final boolean lockEnabled;
 
     public PinDialogShowListener(SettingsActivity activity, AlertDialog dialog,
                                  EditText pinField, EditText confirmField,
-                                 boolean applyOnDone, boolean enableOnDone) {
+                                 boolean isChangePin, boolean lockEnabled) {
         this.activity = activity;
         this.dialog = dialog;
         this.pinField = pinField;
         this.confirmField = confirmField;
-        this.applyOnDone = applyOnDone;
-        this.enableOnDone = enableOnDone;
+        this.isChangePin = isChangePin;
+        this.lockEnabled = lockEnabled;
     }
 
     @Override

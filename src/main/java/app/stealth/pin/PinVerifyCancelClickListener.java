@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Cancels the verify dialog and passes closeOnSuccess to the activity's lock switch.
+ * Cancels the verify dialog and passes lockEnabled to the activity's lock switch.
  */
 public class PinVerifyCancelClickListener implements View.OnClickListener {
     public final PinVerifyDialogShowListener holder;
@@ -18,6 +18,6 @@ public class PinVerifyCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
                             dialog.cancel();
-                            holder.activity.setLockSwitchChecked(holder.closeOnSuccess);
+                            holder.activity.setLockSwitchChecked(holder.lockEnabled);
                         }
 }

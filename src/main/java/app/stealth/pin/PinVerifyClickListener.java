@@ -25,7 +25,7 @@ public class PinVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
                             String pinVal = holder.pinField.getText().toString();
-                            String pin = holder.activity.prefs.getString("stealth_mode_pin", SoundSettingKeys.empty);
+                            String pin = holder.activity.prefs.getString("stealth_mode_pin", SoundSettingKeys.defaultPin);
                             String errorPrompt = null;
                             // Four or more characters go to the comparison; 1 to 3 characters give
                             // the length prompt; an empty field gives the enter-PIN prompt.
@@ -35,7 +35,7 @@ public class PinVerifyClickListener implements View.OnClickListener {
                                     // unlock.
                                     dialog.dismiss();
                                     // Validation complete
-                                    StealthModeController.setLockStealthEnabled(holder.activity, holder.closeOnSuccess);
+                                    StealthModeController.setLockStealthEnabled(holder.activity, holder.lockEnabled);
                                 }
                                 else
                                     errorPrompt = holder.activity.getResources().getString(R.string.password_error_prompt);

@@ -24,14 +24,14 @@ public class PinVerifyDialogShowListener implements DialogInterface.OnShowListen
                 /**
                  * Passed to unlockStealthMode on success and to setLockSwitchChecked on cancel.
                  */
-                public final boolean closeOnSuccess;
+                public final boolean lockEnabled;
 
                 public PinVerifyDialogShowListener(SettingsActivity activity, AlertDialog dialog,
-                                                   EditText pinField, boolean closeOnSuccess) {
+                                                   EditText pinField, boolean lockEnabled) {
                     this.activity = activity;
                     this.dialog = dialog;
                     this.pinField = pinField;
-                    this.closeOnSuccess = closeOnSuccess;
+                    this.lockEnabled = lockEnabled;
                 }
 
                 @Override

@@ -19,7 +19,7 @@ public class ProfileCancelListener implements DialogInterface.OnCancelListener {
         // Does nothing without a view model. Cancel applies the same (true, 0) as confirm but
         // stores no preference.
         if (ProfileActivity.getViewModel(activity) != null) {
-            ProfileActivity.getViewModel(activity).updateBooleanSetting(true, 0);
+            ProfileActivity.getViewModel(activity).updateDisplaySetting(true, 0);
         }
     }
 }

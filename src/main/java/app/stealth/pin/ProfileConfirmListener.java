@@ -17,7 +17,7 @@ public class ProfileConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         if (ProfileActivity.getViewModel(activity) != null) {
-            ProfileActivity.getViewModel(activity).updateBooleanSetting(true, 0);
+            ProfileActivity.getViewModel(activity).updateDisplaySetting(true, 0);
             // Stores the opposite of the switch position, while decline stores it as is; change
             // both together.
             activity.editor.putBoolean("config_display_state", !ProfileActivity.getBinding(activity).displaySwitch.isChecked());

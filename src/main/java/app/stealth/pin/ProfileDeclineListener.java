@@ -22,7 +22,7 @@ public class ProfileDeclineListener implements DialogInterface.OnClickListener {
             activity.editor.putBoolean("config_display_state", ProfileActivity.getBinding(activity).displaySwitch.isChecked());
             activity.editor.apply();
             activity.editor.commit();
-            ProfileActivity.getViewModel(activity).updateBooleanSetting(false, 0);
+            ProfileActivity.getViewModel(activity).updateDisplaySetting(false, 0);
         }
     }
 }

@@ -125,7 +125,7 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
             editor.apply();
             editor.commit();
 
-            if (StealthModeController.isStealthNotificationActive(app)) {
+            if (StealthModeController.isStealthNotificationMissing(app)) {
                 StealthModeController.showStealthNotification(app);
             }
             j.setAction(ACTION_ENABLE);

@@ -8,6 +8,6 @@ import app.scout.aidl.ServiceInterface;
  * Has no fields or methods. Instances carry nothing beyond their type.
  */
 public class ContextFeature {
-    public ContextFeature(ServiceInterface service, Context iContext) {
+    public ContextFeature(ServiceInterface service, Context context) {
     }
 }

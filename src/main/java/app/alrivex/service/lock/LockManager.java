@@ -13,7 +13,7 @@ public class LockManager {
 
     public ServiceInterface service;
 
-    public LockManager(ServiceInterface service, Context iContext) {
+    public LockManager(ServiceInterface service, Context context) {
         this.service = service;
         new HashMap<String,Integer>();
     }
@@ -22,7 +22,7 @@ public class LockManager {
      * Forwards enabled to the service's notification flag setter and returns its result. A remote
      * failure yields false.
      */
-    public boolean queryFlag(boolean enabled) {
+    public boolean setNotificationFlagEnabled(boolean enabled) {
         try {
             return ((ServiceInterface.Stub.Proxy)service).setNotificationFlagEnabled(enabled);
         } catch (RemoteException ignored) {

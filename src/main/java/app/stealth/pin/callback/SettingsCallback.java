@@ -1,22 +1,22 @@
 package app.stealth.pin.callback;
 
 /**
- * One setter per setting. Every value except the enabled flag arrives as a plain int.
+ * One call per setting. Every flag except the display one arrives as 1 or 0.
  */
 public interface SettingsCallback {
-    void setEnabled(boolean checked);
+    void onDisplayChanged(boolean checked);
 
-    void setLevel(int progress);
+    void onVibrateOnTapChanged(int enabled);
 
-    void setDelay(int progress);
+    void onKeypadSoundsChanged(int enabled);
 
-    void setVolume(int progress);
+    void onLedChanged(int enabled);
 
-    void setBrightness(int progress);
+    void onDialpadSoundsChanged(int enabled);
 
-    void setTimeout(int progress);
+    void onTouchSoundsChanged(int enabled);
 
-    void setMode(int progress);
+    void onVibrationChanged(int enabled);
 
-    void setPriority(int progress);
+    void onScreenLockingSoundsChanged(int enabled);
 }

@@ -62,7 +62,7 @@ public class StealthModeApplication extends Application {
         this.instance = this;
         if (getDataManager().loadConfig(0) == null) {
             LocalRepository.getInstance(this).applyDefaultSettings();
-            LocalRepository.getInstance(this).clearSettings();
+            LocalRepository.getInstance(this).applyDefaultSharedPref();
             StealthmodeConfigEntity config = getDataManager().loadConfig(2);
             config.configId = 0;
             ((StealthModeDaoImpl) LocalRepository.getInstance(this).getDao()).insertStealthMode(config);

@@ -9,6 +9,6 @@ import app.scout.aidl.ServiceInterface;
  */
 public class AudioCommManager {
 
-    public AudioCommManager(ServiceInterface service, Context iContext) {
+    public AudioCommManager(ServiceInterface service, Context context) {
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.scout.aidl.ServiceInterface;
 
 public class DndManager {
-    public DndManager(ServiceInterface service, Context iContext) {
+    public DndManager(ServiceInterface service, Context context) {
         this.service = service;
     }
     public ServiceInterface service;

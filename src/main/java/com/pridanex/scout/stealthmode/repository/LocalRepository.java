@@ -51,7 +51,7 @@ public abstract class LocalRepository extends RoomDatabase {
         return builder.a();
     }
 
-    public void clearSettings(){
+    public void applyDefaultSharedPref(){
         SharedPrefModelEntity sharedPrefModelEntity = new SharedPrefModelEntity();
         sharedPrefModelEntity.displayState = true;
         sharedPrefModelEntity.lockPin = "";

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseVersionCheckActivity
             if (checked) {
 
                 // In case Notifications are enabled/on, Notify state.
-                if (StealthModeController.isStealthNotificationActive(context)) {
+                if (StealthModeController.isStealthNotificationMissing(context)) {
                     StealthModeController.showStealthNotification(context);
                 }
 
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseVersionCheckActivity
                 binding.profileText.setEnabled(false);
 
                 // In case Notifications are enabled/on, Notify state.
-                if (StealthModeController.isStealthNotificationActive(context)) {
+                if (StealthModeController.isStealthNotificationMissing(context)) {
                     StealthModeController.showStealthNotification(context);
                 }
             } else {

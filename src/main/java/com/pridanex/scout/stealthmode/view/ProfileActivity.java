@@ -401,7 +401,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
     public void toggleLED(View view) {
         binding.ledSwitch.setChecked(!binding.ledSwitch.isChecked());
         if (viewModel != null) {
-            viewModel.updateIntSettingPrimary((binding.ledSwitch.isChecked()) ? 1 : 0, 0);
+            viewModel.updateLedSetting((binding.ledSwitch.isChecked()) ? 1 : 0, 0);
         }
     }
 
@@ -448,37 +448,37 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
     public void toggleDisplay(View view) {
         binding.displaySwitch.setChecked(!binding.displaySwitch.isChecked());
         if (viewModel != null) {
-            viewModel.updateBooleanSetting(binding.displaySwitch.isChecked(), 0);
+            viewModel.updateDisplaySetting(binding.displaySwitch.isChecked(), 0);
         }
     }
 
     /**
-     * ProfileCallback setters forward their value unchanged to the view model for entry 0. Each
+     * SettingsCallback calls forward their value unchanged to the view model for entry 0. Each
      * one does nothing while viewModel is null.
      */
     @Override
-    public void setMode(int p) {
+    public void onVibrationChanged(int p) {
         if (viewModel != null) {
             viewModel.updateVibrationSetting(p, 0);
         }
     }
 
     @Override
-    public void setVolume(int p) {
+    public void onLedChanged(int p) {
         if (viewModel != null) {
-            viewModel.updateIntSettingPrimary(p, 0);
+            viewModel.updateLedSetting(p, 0);
         }
     }
 
     @Override
-    public void setLevel(int p) {
+    public void onVibrateOnTapChanged(int p) {
         if (viewModel != null) {
             viewModel.updateVibrateOnTapSetting(p, 0);
         }
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void onDisplayChanged(boolean enabled) {
         // Turning the display off is not stored here. It only shows the warning dialog, and the
         // dialog's listeners decide what follows. Turning it on is stored in both the view model
         // and the "config_display_state" preference.
@@ -493,7 +493,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
             showDisplayOffWarning(message);
         } else {
             if (viewModel != null) {
-                viewModel.updateBooleanSetting(enabled, 0);
+                viewModel.updateDisplaySetting(enabled, 0);
             }
             editor.putBoolean("config_display_state", enabled);
             editor.apply();
@@ -527,28 +527,28 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
     }
 
     @Override
-    public void setBrightness(int p) {
+    public void onDialpadSoundsChanged(int p) {
         if (viewModel != null) {
             viewModel.updateDialpadSoundSetting(p, 0);
         }
     }
 
     @Override
-    public void setDelay(int p) {
+    public void onKeypadSoundsChanged(int p) {
         if (viewModel != null) {
             viewModel.updateKeypadSoundSetting(p, 0);
         }
     }
 
     @Override
-    public void setTimeout(int p) {
+    public void onTouchSoundsChanged(int p) {
         if (viewModel != null) {
             viewModel.updateTouchSoundSetting(p, 0);
         }
     }
 
     @Override
-    public void setPriority(int p) {
+    public void onScreenLockingSoundsChanged(int p) {
         if (viewModel != null) {
             viewModel.updateScreenLockSoundSetting(p, 0);
         }

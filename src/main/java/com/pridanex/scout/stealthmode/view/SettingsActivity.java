@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
             // isChecked is the state the switch has already moved to. It picks the lock or unlock
             // title and is passed on to the prompt. A null stored PIN opens no dialog and leaves
             // the switch in its new state. An empty PIN asks for a new PIN instead.
-            String userPin = prefs.getString("stealth_mode_pin", SoundSettingKeys.empty);
+            String userPin = prefs.getString("stealth_mode_pin", SoundSettingKeys.defaultPin);
             if (userPin != null) {
                 if (userPin.length() > 0) {
                     View passContentView = LayoutInflater.from(context).inflate(R.layout.password_prompt_layout, null);
@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
                     alert.setTitle(isChecked ? getResources().getString(R.string.password_prompt_lock_title) : getResources().getString(R.string.password_prompt_unlock_title));
                     alert.setView(passContentView);
                     final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.user_pin);
-                    etUserPassword.addTextChangedListener(StealthModeController.createTextHolder(context, etUserPassword));
+                    etUserPassword.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etUserPassword));
                     alert.setCancelable(true);
                     alert.setPositiveButton(
                             getResources().getString(R.string.submit),
@@ -156,8 +156,8 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
         alert.setView(setPinView);
         final EditText etNewPin = (EditText) setPinView.findViewById(R.id.new_user_pin);
         final EditText etConfirmNewPin = (EditText) setPinView.findViewById(R.id.confirm_user_pin);
-        etNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etNewPin));
-        etConfirmNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etConfirmNewPin));
+        etNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etNewPin));
+        etConfirmNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etConfirmNewPin));
         alert.setCancelable(true);
         alert.setPositiveButton(
                 getResources().getString(R.string.ok),
@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
     public void displayChangePasswordDialog(View view) {
         // The PIN is held in a one-element array that the listener shares, so any write to element
         // 0 is seen through this same array.
-        final String[] userPinPass = {prefs.getString("stealth_mode_pin", SoundSettingKeys.empty)};
+        final String[] userPinPass = {prefs.getString("stealth_mode_pin", SoundSettingKeys.defaultPin)};
         if (userPinPass[0] != null) {
             if (userPinPass[0].length() > 0) {
                 View passContentView = LayoutInflater.from(context).inflate(R.layout.change_password_layout, null);
@@ -205,9 +205,9 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
                 final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.old_user_pin);
                 final EditText etNewPin = (EditText) passContentView.findViewById(R.id.new_user_pin);
                 final EditText etConfirmNewPin = (EditText) passContentView.findViewById(R.id.confirm_user_pin);
-                etUserPassword.addTextChangedListener(StealthModeController.createTextHolder(context, etUserPassword));
-                etNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etNewPin));
-                etConfirmNewPin.addTextChangedListener(StealthModeController.createTextHolder(context, etConfirmNewPin));
+                etUserPassword.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etUserPassword));
+                etNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etNewPin));
+                etConfirmNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etConfirmNewPin));
                 alert.setCancelable(true);
                 alert.setPositiveButton(
                         getResources().getString(R.string.ok),

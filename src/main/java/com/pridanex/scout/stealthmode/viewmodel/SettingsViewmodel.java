@@ -171,7 +171,7 @@ public class SettingsViewmodel extends AndroidViewModel {
         }
     }
 
-    public void updateBooleanSetting(boolean enableDisplay, int settingsId) {
+    public void updateDisplaySetting(boolean enableDisplay, int settingsId) {
         StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
         f statement = dao.updateEnableDisplayStatement.a();
         dao.database.b();
@@ -222,12 +222,12 @@ public class SettingsViewmodel extends AndroidViewModel {
     /**
      * Same pattern as updateVibrationSetting, using updateLedStatement.
      */
-    public void updateIntSettingPrimary(int vibrateOnTouch, int settingsId) {
+    public void updateLedSetting(int led, int settingsId) {
         StealthModeDaoImpl dao = (StealthModeDaoImpl) database.repository.getDao();
         f statement = dao.updateLedStatement.a();
         dao.database.b();
         try {
-            statement.a(1, (long) vibrateOnTouch);
+            statement.a(1, (long) led);
             statement.a(2, settingsId);
             ((g) statement).a();
             dao.database.j();

@@ -45,12 +45,12 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent != null) {
-            StealthmodeConfigLoader mConfigLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
+            StealthmodeConfigLoader configLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
             prefs = StealthModeController.getPrefs(context);
             SharedPreferences.Editor editor = prefs.edit();
             this.context = context;
-            boolean enabled = Settings.System.canWrite(this.context);
-            boolean displayOnOFF = prefs.getBoolean("config_display_state", true);
+            boolean canWriteSettings = Settings.System.canWrite(this.context);
+            boolean displayState = prefs.getBoolean("config_display_state", true);
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.context);
             remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.stealth_mode_profile_widget);
             if ("StealthMode.Switch".equals(intent.getAction())) {
@@ -75,7 +75,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                 case "com.pridanex.scout.stealthmode.WIDGET_ENABLE_ACTION":
                     boolean isSilentMode = StealthModeController.isSilentRingerMode(this.context);
                     if (StealthModeController.isCompatibleVersions(this.context)) {
-                        if (!enabled) {
+                        if (!canWriteSettings) {
                             StealthModeController.showToast(this.context, this.context.getResources().getString(R.string.write_permissions_message));
                             StealthModeController.requestWriteSettings(this.context);
                         } else {
@@ -85,7 +85,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                                 editor.commit();
                                 StealthModeController.setRingerMode(this.context, 1);
                             }
-                            enableStealthMode(this.context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            enableStealthMode(this.context, configLoader, displayState, widgetManager, editor);
                             this.context.sendBroadcast(widgetIntent);
                         }
                     } else {
@@ -101,7 +101,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                 case "com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION":
                     boolean isSilent = StealthModeController.isSilentRingerMode(this.context);
                     if (StealthModeController.isCompatibleVersions(this.context)) {
-                        if (!enabled) {
+                        if (!canWriteSettings) {
                             StealthModeController.showToast(this.context, context.getResources().getString(R.string.write_permissions_message));
                             StealthModeController.requestWriteSettings(this.context);
                         } else {
@@ -114,7 +114,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                                     editor.commit();
                                 }
                             }
-                            disableStealthMode(this.context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            disableStealthMode(this.context, configLoader, displayState, widgetManager, editor);
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
@@ -138,10 +138,10 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         }
     }
 
-    public final void disableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+    public final void disableStealthMode(Context context, StealthmodeConfigLoader configLoader, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
         if (!displayState)
             StealthModeController.setStealthState(context, false);
-        StealthModeController.enableStealth(context, iStealthModeManager.loadConfig(1), false);
+        StealthModeController.enableStealth(context, configLoader.loadConfig(1), false);
         widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
         updateWidgetState(widgetManager, false);
         StealthModeController.showToast(context, context.getResources().getString(R.string.disable_stealthmode_toast));
@@ -153,16 +153,16 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- false");
     }
 
-    public final void enableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
-        StealthmodeConfigEntity mStealthMode = StealthModeController.readStealthConfig(context);
-        ((StealthModeDaoImpl) iStealthModeManager.repository.getDao()).insertStealthMode(mStealthMode);
-        StealthmodeConfigEntity mEntryConfig = iStealthModeManager.loadConfig(0);
-        if (mEntryConfig == null) {
-            mEntryConfig = iStealthModeManager.loadConfig(2);
+    public final void enableStealthMode(Context context, StealthmodeConfigLoader configLoader, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+        StealthmodeConfigEntity currentConfig = StealthModeController.readStealthConfig(context);
+        ((StealthModeDaoImpl) configLoader.repository.getDao()).insertStealthMode(currentConfig);
+        StealthmodeConfigEntity stealthConfig = configLoader.loadConfig(0);
+        if (stealthConfig == null) {
+            stealthConfig = configLoader.loadConfig(2);
         } else if (!displayState) {
-            mEntryConfig = iStealthModeManager.loadConfig(2);
+            stealthConfig = configLoader.loadConfig(2);
         }
-        StealthModeController.enableStealth(context, mEntryConfig, true);
+        StealthModeController.enableStealth(context, stealthConfig, true);
         widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
         updateWidgetState(widgetManager, true);
         editor.putBoolean("stealth_mode_app", true);
@@ -190,7 +190,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.sample_logo_disable, View.GONE);
                 remoteViews.setViewVisibility(R.id.sample_logo_enable, View.VISIBLE);
 
-                if (StealthModeController.isStealthNotificationActive(context))
+                if (StealthModeController.isStealthNotificationMissing(context))
                     StealthModeController.showStealthNotification(context);
             } else {
                 remoteViews.setViewVisibility(R.id.img_stealth_mode_disable, View.VISIBLE);
@@ -210,10 +210,10 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
      * Click handler attach with click event.
      *
      * @param context         application information.
-     * @param appWidgetManger to update the widget.
+     * @param appWidgetManager to update the widget.
      * @param appWidgetId     allocated widget id.
      */
-    public final void bindClickHandlers(Context context, AppWidgetManager appWidgetManger, int appWidgetId) {
+    public final void bindClickHandlers(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.stealth_mode_profile_widget);
         Intent enableIntent = new Intent(context, StealthModeProfileWidget.class);
         enableIntent.putExtra("ID", appWidgetId);
@@ -226,7 +226,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         disableIntent.setAction("com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION");
         PendingIntent disablePendingIntent = PendingIntent.getBroadcast(context, 0, disableIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.img_stealth_mode_enable, disablePendingIntent);
-        appWidgetManger.updateAppWidget(appWidgetId, remoteViews);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
     /**

@@ -41,12 +41,12 @@ public class StealthModeWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent != null) {
-            StealthmodeConfigLoader mConfigLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
+            StealthmodeConfigLoader configLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
             prefs = StealthModeController.getPrefs(context);
             SharedPreferences.Editor editor = prefs.edit();
             this.context = context;
-            boolean enabled = Settings.System.canWrite(context);
-            boolean displayOnOFF = prefs.getBoolean("config_display_state", true);
+            boolean canWriteSettings = Settings.System.canWrite(context);
+            boolean displayState = prefs.getBoolean("config_display_state", true);
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.stealth_mode_widget);
             if ("StealthMode.Switch".equals(intent.getAction())) {
@@ -73,7 +73,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                     boolean isSilentMode = StealthModeController.isSilentRingerMode(context);
 
                     if (StealthModeController.isCompatibleVersions(context)) {
-                        if (!enabled) {
+                        if (!canWriteSettings) {
                             StealthModeController.showToast(context, context.getResources().getString(R.string.write_permissions_message));
                             StealthModeController.requestWriteSettings(context);
                         } else {
@@ -83,7 +83,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                                 editor.commit();
                                 StealthModeController.setRingerMode(context, 1);
                             }
-                            enableStealthMode(context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            enableStealthMode(context, configLoader, displayState, widgetManager, editor);
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
@@ -98,7 +98,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                 case "com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION":
                     boolean isSilent = StealthModeController.isSilentRingerMode(context);
                     if (StealthModeController.isCompatibleVersions(context)) {
-                        if (!enabled) {
+                        if (!canWriteSettings) {
                             StealthModeController.showToast(context, context.getResources().getString(R.string.write_permissions_message));
                             StealthModeController.requestWriteSettings(context);
                         } else {
@@ -111,7 +111,7 @@ public class StealthModeWidget extends AppWidgetProvider {
                                     editor.commit();
                                 }
                             }
-                            disableStealthMode(context, mConfigLoader, displayOnOFF, widgetManager, editor);
+                            disableStealthMode(context, configLoader, displayState, widgetManager, editor);
                             context.sendBroadcast(widgetIntent);
                         }
                     } else {
@@ -140,10 +140,10 @@ public class StealthModeWidget extends AppWidgetProvider {
      *
      * @param context application context
      */
-    public final void disableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+    public final void disableStealthMode(Context context, StealthmodeConfigLoader configLoader, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
         if (!displayState)
             StealthModeController.setStealthState(context, false);
-        StealthModeController.enableStealth(context, iStealthModeManager.loadConfig(1), false);
+        StealthModeController.enableStealth(context, configLoader.loadConfig(1), false);
         widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
         updateWidgetState(widgetManager, false);
         editor.putBoolean("stealth_mode_app", false);
@@ -160,16 +160,16 @@ public class StealthModeWidget extends AppWidgetProvider {
      *
      * @param context application context
      */
-    public final void enableStealthMode(Context context, StealthmodeConfigLoader iStealthModeManager, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
-        StealthmodeConfigEntity mStealthMode = StealthModeController.readStealthConfig(context);
-        ((StealthModeDaoImpl) iStealthModeManager.repository.getDao()).insertStealthMode(mStealthMode);
-        StealthmodeConfigEntity mEntryConfig = iStealthModeManager.loadConfig(0);
-        if (mEntryConfig == null) {
-            mEntryConfig = iStealthModeManager.loadConfig(2);
+    public final void enableStealthMode(Context context, StealthmodeConfigLoader configLoader, boolean displayState, AppWidgetManager widgetManager, SharedPreferences.Editor editor) {
+        StealthmodeConfigEntity currentConfig = StealthModeController.readStealthConfig(context);
+        ((StealthModeDaoImpl) configLoader.repository.getDao()).insertStealthMode(currentConfig);
+        StealthmodeConfigEntity stealthConfig = configLoader.loadConfig(0);
+        if (stealthConfig == null) {
+            stealthConfig = configLoader.loadConfig(2);
         } else if (!displayState) {
-            mEntryConfig = iStealthModeManager.loadConfig(2);
+            stealthConfig = configLoader.loadConfig(2);
         }
-        StealthModeController.enableStealth(context, mEntryConfig, true);
+        StealthModeController.enableStealth(context, stealthConfig, true);
         widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
         updateWidgetState(widgetManager, true);
         editor.putBoolean("stealth_mode_app", true);
@@ -194,7 +194,7 @@ public class StealthModeWidget extends AppWidgetProvider {
             if (widgetEnable) {
                 remoteViews.setViewVisibility(R.id.sample_logo_disable, View.GONE);
                 remoteViews.setViewVisibility(R.id.sample_logo_enable, View.VISIBLE);
-                if (StealthModeController.isStealthNotificationActive(context))
+                if (StealthModeController.isStealthNotificationMissing(context))
                     StealthModeController.showStealthNotification(context);
             } else {
                 remoteViews.setViewVisibility(R.id.sample_logo_disable, View.VISIBLE);
@@ -211,10 +211,10 @@ public class StealthModeWidget extends AppWidgetProvider {
      * Click handler attach with click event.
      *
      * @param context         application information.
-     * @param appWidgetManger to update the widget.
+     * @param appWidgetManager to update the widget.
      * @param appWidgetId     allocated widget id.
      */
-    public final void bindClickHandlers(Context context, AppWidgetManager appWidgetManger, int appWidgetId) {
+    public final void bindClickHandlers(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.stealth_mode_widget);
         Intent enableIntent = new Intent(context, StealthModeWidget.class);
         enableIntent.putExtra("ID", appWidgetId);
@@ -227,7 +227,7 @@ public class StealthModeWidget extends AppWidgetProvider {
         disableIntent.setAction("com.pridanex.scout.stealthmode.WIDGET_DISABLE_ACTION");
         PendingIntent disablePendingIntent = PendingIntent.getBroadcast(context, 0, disableIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.sample_logo_enable, disablePendingIntent);
-        appWidgetManger.updateAppWidget(appWidgetId, remoteViews);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
     /**

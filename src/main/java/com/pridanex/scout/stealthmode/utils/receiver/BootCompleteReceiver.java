@@ -27,7 +27,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null && (action.equalsIgnoreCase(Intent.ACTION_SHUTDOWN) || action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))) {
             if (Settings.System.canWrite(context)) {
-                ((LockManager) ServiceManager.getInstance(context.getApplicationContext()).createFeature(7)).queryFlag(false);
+                ((LockManager) ServiceManager.getInstance(context.getApplicationContext()).createFeature(7)).setNotificationFlagEnabled(false);
                 boolean state = StealthModeController.isSilentRingerMode(context);
                 prefs = StealthModeController.getPrefs(context);
                 prefsEditor = prefs.edit();
