@@ -30,9 +30,9 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler
 
     Intent intent = new Intent(activity, HomeActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      PendingIntent pendingIntent = PendingIntent.getActivity(((StealthModeApplication) StealthModeApplication.instance).getBaseContext(), 0, intent,
+      PendingIntent pendingIntent = PendingIntent.getActivity(StealthModeApplication.instance.getBaseContext(), 0, intent,
                                                                   PendingIntent.FLAG_ONE_SHOT);
-    AlarmManager mgr =  (AlarmManager) ((StealthModeApplication) StealthModeApplication.instance).getBaseContext().getSystemService(Context.ALARM_SERVICE);
+    AlarmManager mgr =  (AlarmManager) StealthModeApplication.instance.getBaseContext().getSystemService(Context.ALARM_SERVICE);
       // Must be set before System.exit because nothing runs after it; FLAG_ONE_SHOT lets the
       // relaunch fire once, 100 ms from now.
       mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);

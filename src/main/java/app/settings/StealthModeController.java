@@ -19,6 +19,7 @@ import static android.provider.Settings.System.HAPTIC_FEEDBACK_ENABLED;
 import static android.provider.Settings.System.SCREEN_BRIGHTNESS;
 import static android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE;
 import static android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+import static android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 import static android.provider.Settings.System.SOUND_EFFECTS_ENABLED;
 import static android.provider.Settings.System.VIBRATE_WHEN_RINGING;
 import static android.widget.Toast.LENGTH_SHORT;
@@ -103,10 +104,10 @@ public class StealthModeController {
         if (entity.configId == 0) {
             try {
                 autobrightness_state = Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE);
-                if (1 == autobrightness_state) {
-                    context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean("auto_brightness_state", true).apply();
+                if (SCREEN_BRIGHTNESS_MODE_AUTOMATIC == autobrightness_state) {
+                    context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("auto_brightness_state", true).apply();
                 } else {
-                    context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean("auto_brightness_state", false).apply();
+                    context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("auto_brightness_state", false).apply();
                 }
             } catch (Settings.SettingNotFoundException e2) {
                 e2.printStackTrace();
@@ -116,14 +117,14 @@ public class StealthModeController {
         double streamVolume;
         // Manual mode is needed, or the explicit SCREEN_BRIGHTNESS value would be overridden by
         // automatic brightness.
-        Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, 0);
+        Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Percent to the 0..255 range, truncated: 50 gives 127.5, stored as 127.
         streamVolume = (entity.displayBrightnessLevel * 255.0d) / 100.0d;
         LOGV(TAG, "Brightness = " + streamVolume);
         Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS, (int) streamVolume);
         // This is the same preference and the same default as in vibrate(), so the delay is used
         // exactly when a vibration was started.
-        if (context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean("vibrate_for_stealth_mode", true)) {
+        if (context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("vibrate_for_stealth_mode", true)) {
             // Apply the audio settings only after the vibration pattern has finished
             if (volumeRestorer != null) {
                 // A pending run is cancelled first, so quick repeated calls leave at most one
@@ -181,9 +182,8 @@ public class StealthModeController {
                 }
             }
         } else {
-            StealthModeApplication stealthModeApplication = (StealthModeApplication) StealthModeApplication.instance;
             // Config 1 holds the normal, non-stealth values that readStealthConfig captures.
-            StealthmodeConfigEntity stealthConfig = stealthModeApplication.getDataManager().loadConfig(1);
+            StealthmodeConfigEntity stealthConfig = StealthModeApplication.instance.getDataManager().loadConfig(1);
             if (enabled) {
                 // While enabled, lock-screen notifications are hidden completely. Disabling
                 // restores the values from config 1.
@@ -196,7 +196,7 @@ public class StealthModeController {
             lockManager.setNotificationFlagEnabled(enabled);
         }
         // Held for a second, long enough to wake the screen; the screen then follows its own timeout.
-        ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(268435466, "MyApp::ScreenWakelock").acquire(1000);
+        ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyApp::ScreenWakelock").acquire(1000);
     }
 
     /**
@@ -205,7 +205,7 @@ public class StealthModeController {
      */
     public static void showStealthNotification(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             NotificationChannel notificationChannel = new NotificationChannel("com.pridanex.scout.stealthmode", "Stealth Mode", IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Stealth Mode");
             // A null channel sound keeps the notification silent. On API 26+ the channel, not the
@@ -231,7 +231,7 @@ public class StealthModeController {
         CharSequence contentText = U.a(context.getResources().getString(R.string.app_notification_msg));
         Bundle bundle = new Bundle();
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This channel id must match the channel created above, or the notification is not
             // shown on API 26+.
             builder = new Notification.Builder(context, "com.pridanex.scout.stealthmode");
@@ -258,7 +258,7 @@ public class StealthModeController {
             actionExtras.putBoolean("android.support.allowGeneratedReplies", t.c);
             builder2.setAllowGeneratedReplies(t.c);
             actionExtras.putInt("android.support.action.semanticAction", t.e);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 builder2.setSemanticAction(t.e);
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", t.a());
@@ -268,7 +268,7 @@ public class StealthModeController {
         builder.setShowWhen(true).setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         // VISIBILITY_PRIVATE hides the text on a secure lock screen and shows only the icon and
         // app name.
-        builder.setCategory(null).setColor(0).setVisibility(VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
+        builder.setCategory(null).setColor(Notification.COLOR_DEFAULT).setVisibility(VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
         for (String person : arrayList3) {
             builder.addPerson(person);
         }
@@ -293,8 +293,8 @@ public class StealthModeController {
             extras = null;
         }
         builder.setExtras(extras).setRemoteInputHistory((CharSequence[]) null);
-        if (Build.VERSION.SDK_INT >= 26) {
-            builder.setBadgeIconType(0).setShortcutId(null).setTimeoutAfter(0).setGroupAlertBehavior(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             // The literal is never empty, so on API 26+ the sound, defaults, lights and vibration
             // are always cleared.
             if (!TextUtils.isEmpty("com.pridanex.scout.stealthmode")) {
@@ -319,7 +319,7 @@ public class StealthModeController {
      * the stored reference with a new lock.
      */
     public static void acquireWakeLock(Context context) {
-        wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
     }
 
@@ -376,7 +376,7 @@ public class StealthModeController {
         }
         settingEnabled = false;
         try {
-            settingEnabled = Settings.System.getInt(context.getContentResolver(), "dtmf_tone") == 1;
+            settingEnabled = Settings.System.getInt(context.getContentResolver(), Settings.System.DTMF_TONE_WHEN_DIALING) == 1;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -413,13 +413,13 @@ public class StealthModeController {
      * never sets manual mode.
      */
     public static void restoreAutoBrightness(Context context) {
-        if (context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean("auto_brightness_state", false)) {
+        if (context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("auto_brightness_state", false)) {
             Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         }
     }
 
     public static boolean isLockStealthEnabled(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean("lock_stealthmode_state", false);
+        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("lock_stealthmode_state", false);
     }
 
     /**
@@ -428,7 +428,7 @@ public class StealthModeController {
      * one.
      */
     public static void applyConfig(Context context, StealthmodeConfigEntity stealthModeEntity, AudioManager audioManager, boolean isStealth) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         int ringMode = preferences.getInt("dnd", 1);
         boolean dndChanged = preferences.getBoolean("dnd_change", false);
         double mediaVolume = stealthModeEntity.mediaVolume;
@@ -441,20 +441,20 @@ public class StealthModeController {
         double streamMaxVolume3 = (double) audioManager.getStreamMaxVolume(STREAM_ALARM);
         double streamMaxVolume4 = (double) audioManager.getStreamMaxVolume(STREAM_NOTIFICATION);
         // Truncated to whole steps: 50 percent of 15 gives 7.5, set as 7.
-        audioManager.setStreamVolume(STREAM_MUSIC, (int) ((mediaVolume * streamMaxVolume) / 100.0d), 8);
-        audioManager.setStreamVolume(STREAM_NOTIFICATION, (int) ((notificationVolume * streamMaxVolume4) / 100.0d), 8);
+        audioManager.setStreamVolume(STREAM_MUSIC, (int) ((mediaVolume * streamMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+        audioManager.setStreamVolume(STREAM_NOTIFICATION, (int) ((notificationVolume * streamMaxVolume4) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         // Ring volume goes through clampVolume so a small non-zero percent is not rounded to
         // silence.
         int clampVolume = clampVolume((ringVolume * streamMaxVolume2) / 100.0d, streamMaxVolume2);
         try {
-            audioManager.setStreamVolume(STREAM_RING, clampVolume, 8);
+            audioManager.setStreamVolume(STREAM_RING, clampVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         } catch (SecurityException unused) {
             // Switch the DND mode back and forth so that the ring volume may be changed
             setRingerMode(context, 4);
             setRingerMode(context, 1);
-            audioManager.setStreamVolume(STREAM_RING, clampVolume, 8);
+            audioManager.setStreamVolume(STREAM_RING, clampVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
-        audioManager.setStreamVolume(STREAM_ALARM, (int) ((alarmVolume * streamMaxVolume3) / 100.0d), 8);
+        audioManager.setStreamVolume(STREAM_ALARM, (int) ((alarmVolume * streamMaxVolume3) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         ServiceManager serviceManager = ServiceManager.getInstance(context.getApplicationContext());
         GeneralManager generalManager = (GeneralManager) serviceManager.createFeature(12);
         MediaManager mediaManager = ((MediaManager) serviceManager.createFeature(13));
@@ -478,7 +478,7 @@ public class StealthModeController {
         } else {
             mediaManager.setDeviceOtherSound(SoundSettingKeys.keypadSound, stealthModeEntity.enableKeypadSounds ? 1 : 0);
         }
-        Settings.System.putInt(context.getContentResolver(), "dtmf_tone", stealthModeEntity.enableDialpadSounds ? 1 : 0);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.DTMF_TONE_WHEN_DIALING, stealthModeEntity.enableDialpadSounds ? 1 : 0);
         mediaManager.setDeviceOtherSound(SoundSettingKeys.lockscreenSoundsEnabled, stealthModeEntity.enableScreenLockingSounds ? 1 : 0);
         Settings.System.putInt(context.getContentResolver(), SOUND_EFFECTS_ENABLED, stealthModeEntity.enableTouchSounds ? 1 : 0);
         Settings.System.putInt(context.getContentResolver(), HAPTIC_FEEDBACK_ENABLED, stealthModeEntity.enableVibrateOnTap ? 1 : 0);
@@ -499,7 +499,7 @@ public class StealthModeController {
             return;
         } else if (dndChanged) {
             setRingerMode(context, ringMode);
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
             edit.putInt("dnd", ringMode);
             edit.putBoolean("dnd_change", false);
             edit.apply();
@@ -508,7 +508,7 @@ public class StealthModeController {
     }
 
     public static void setLockStealthEnabled(Context context, boolean enabled) {
-        context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean("lock_stealthmode_state", enabled).apply();
+        context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("lock_stealthmode_state", enabled).apply();
     }
 
     /**
@@ -641,7 +641,7 @@ public class StealthModeController {
      * The same file that the other helpers open by the app label, so all keys share one store.
      */
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
     /**
@@ -670,7 +670,7 @@ public class StealthModeController {
      * Activity.
      */
     public static void requestWriteSettings(Context context) {
-        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -695,8 +695,8 @@ public class StealthModeController {
             // Starts with no delay, then alternates 100 ms on and 100 ms off for 600 ms in total.
             // A repeat index of -1 plays it once.
             long[] pattern = {0, 100, 100, 100, 100, 100, 100};
-            Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService("vibrator");
-            if (Build.VERSION.SDK_INT < 26) {
+            Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 vibrator.vibrate(pattern, -1);
             } else {
                 vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1));

@@ -94,9 +94,9 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
     public void toggleStealthMode(Context context) {
         // The stored flag picks the direction: false enables stealth mode, true disables it.
         final boolean state = prefs.getBoolean("stealth_mode_app", false);
-        Intent i = new Intent(context, StealthModeWidget.class);
-        Intent j = new Intent(context, StealthModeProfileWidget.class);
-        Intent k = new Intent();
+        Intent widgetIntent = new Intent(context, StealthModeWidget.class);
+        Intent profileWidgetIntent = new Intent(context, StealthModeProfileWidget.class);
+        Intent broadcastIntent = new Intent();
 
         // Defaults to true when never stored, which applies profile 0 instead of profile 2.
         boolean isDisplayModeProfileEnable = prefs.getBoolean("config_display_state", true);
@@ -128,10 +128,10 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
             if (StealthModeController.isStealthNotificationMissing(app)) {
                 StealthModeController.showStealthNotification(app);
             }
-            j.setAction(ACTION_ENABLE);
-            i.setAction(ACTION_ENABLE);
-            k.setAction(ACTION_ENABLE);
-            ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
+            profileWidgetIntent.setAction(ACTION_ENABLE);
+            widgetIntent.setAction(ACTION_ENABLE);
+            broadcastIntent.setAction(ACTION_ENABLE);
+            StealthModeApplication.instance.setServiceEnabled(context, true);
             if (!isDisplayModeProfileEnable) {
                 StealthModeController.setStealthState(context, true);
             }
@@ -149,16 +149,16 @@ public abstract class BaseStealthReceiver extends BroadcastReceiver {
             editor.commit();
 
             StealthModeController.cancelStealthNotification(app);
-            j.setAction(ACTION_DISABLE);
-            i.setAction(ACTION_DISABLE);
-            k.setAction(ACTION_DISABLE);
-            ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
+            profileWidgetIntent.setAction(ACTION_DISABLE);
+            widgetIntent.setAction(ACTION_DISABLE);
+            broadcastIntent.setAction(ACTION_DISABLE);
+            StealthModeApplication.instance.setServiceEnabled(context, false);
             StealthModeController.restoreAutoBrightness(app);
         }
         // The same action goes to both widgets and also out as a broadcast with no target
         // component.
-        app.sendBroadcast(j);
-        app.sendBroadcast(i);
-        app.sendBroadcast(k);
+        app.sendBroadcast(profileWidgetIntent);
+        app.sendBroadcast(widgetIntent);
+        app.sendBroadcast(broadcastIntent);
     }
 }

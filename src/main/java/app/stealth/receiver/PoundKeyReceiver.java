@@ -22,7 +22,7 @@ public class PoundKeyReceiver extends BaseStealthReceiver {
         prefs = StealthModeController.getPrefs(app);
 
         if (null != intent && intent.getAction().equals("com.pridanex.intent.action.KEYCODE_POUND")) {
-            KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+            KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
             // Down starts the 3-second timer and takes a wake lock; up cancels the timer and
             // releases it.

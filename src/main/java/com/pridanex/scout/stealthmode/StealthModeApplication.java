@@ -19,7 +19,7 @@ import com.pridanex.scout.stealthmode.repository.LocalRepository;
 public class StealthModeApplication extends Application {
 
     public static String className=StealthModeApplication.class.getName();
-    public static Application instance;
+    public static StealthModeApplication instance;
 
     public void setServiceEnabled(Context context, boolean enabled) {
         try {
@@ -59,7 +59,7 @@ public class StealthModeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         getDataManager();
-        this.instance = this;
+        instance = this;
         if (getDataManager().loadConfig(0) == null) {
             LocalRepository.getInstance(this).applyDefaultSettings();
             LocalRepository.getInstance(this).applyDefaultSharedPref();

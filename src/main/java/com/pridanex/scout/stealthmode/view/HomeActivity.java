@@ -132,8 +132,8 @@ public class HomeActivity extends BaseVersionCheckActivity
         hasWriteSettings = Settings.System.canWrite(context);
         // The stored "stealth_mode_app" flag, false by default, sets the switch on every resume.
         // applyStealthMode is what writes it.
-        boolean mPrefOnOff = StealthModeController.getPrefs(this).getBoolean("stealth_mode_app", false);
-        updateToggleState(mPrefOnOff);
+        boolean stealthModeOn = StealthModeController.getPrefs(this).getBoolean("stealth_mode_app", false);
+        updateToggleState(stealthModeOn);
     }
 
     /**
@@ -174,8 +174,8 @@ public class HomeActivity extends BaseVersionCheckActivity
         // the switch is forced back to off.
         if (hasWriteSettings) {
             // update widget state and set prefs
-            Intent intent = new Intent(context, StealthModeProfileWidget.class);
-            Intent intent1 = new Intent(context, StealthModeWidget.class);
+            Intent profileWidgetIntent = new Intent(context, StealthModeProfileWidget.class);
+            Intent widgetIntent = new Intent(context, StealthModeWidget.class);
 
             editor.putBoolean("stealth_mode_app", checked);
             editor.apply();
@@ -189,28 +189,26 @@ public class HomeActivity extends BaseVersionCheckActivity
                 }
 
                 // Notify Widget for a latest state.
-                intent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
-                intent1.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
-                StealthModeApplication app = (StealthModeApplication) StealthModeApplication.instance;
-                app.setServiceEnabled(context, true);
+                profileWidgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
+                widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_ENABLE_ACTION");
+                StealthModeApplication.instance.setServiceEnabled(context, true);
             } else {
 
                 // Hide latest state, if there is any.
                 StealthModeController.cancelStealthNotification(context);
 
                 // Notify Widget for a latest state.
-                intent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
-                intent1.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
-                StealthModeApplication app = (StealthModeApplication) StealthModeApplication.instance;
-                app.setServiceEnabled(context, false);
+                profileWidgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
+                widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
+                StealthModeApplication.instance.setServiceEnabled(context, false);
             }
 
             // Both widget providers get the same action through intents addressed by class.
-            sendBroadcast(intent);
-            sendBroadcast(intent1);
+            sendBroadcast(profileWidgetIntent);
+            sendBroadcast(widgetIntent);
 
             // get display state preference.
-            boolean mPrefDisplay = prefs.getBoolean("config_display_state", true);
+            boolean displayState = prefs.getBoolean("config_display_state", true);
 
             // apply Stealthmode config.
             if (checked) {
@@ -226,7 +224,7 @@ public class HomeActivity extends BaseVersionCheckActivity
                 settingsViewModel.saveSetting(StealthModeController.readStealthConfig(HomeActivity.this));
                 StealthmodeConfigEntity entity = settingsViewModel.getSettingById(0);
 
-                if (!mPrefDisplay) {
+                if (!displayState) {
                     StealthModeController.enableStealth(HomeActivity.this, settingsViewModel.getSettingById(2), true);
                 } else {
                     StealthModeController.enableStealth(HomeActivity.this, entity, true);
@@ -234,12 +232,12 @@ public class HomeActivity extends BaseVersionCheckActivity
 
                 StealthModeController.showToast(context, getResources().getString(R.string.enable_stealthmode_toast));
 
-                if (!mPrefDisplay) {
+                if (!displayState) {
                     StealthModeController.setStealthState(HomeActivity.this, true);
                 }
             } else {
 
-                if (!mPrefDisplay) {
+                if (!displayState) {
                     StealthModeController.setStealthState(HomeActivity.this, false);
                 }
 

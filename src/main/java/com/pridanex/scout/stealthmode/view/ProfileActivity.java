@@ -350,7 +350,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
 
         // Below API level 26 the notification row is hidden, but its seek bar still gets a
         // progress and a listener.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             binding.notificationVolumeLayout.setVisibility(View.GONE);
         } else {
             binding.notificationVolumeLayout.setVisibility(View.VISIBLE);

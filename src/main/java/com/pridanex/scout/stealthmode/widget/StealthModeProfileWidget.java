@@ -45,7 +45,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent != null) {
-            StealthmodeConfigLoader configLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
+            StealthmodeConfigLoader configLoader = StealthModeApplication.instance.getDataManager();
             prefs = StealthModeController.getPrefs(context);
             SharedPreferences.Editor editor = prefs.edit();
             this.context = context;
@@ -145,7 +145,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
         updateWidgetState(widgetManager, false);
         StealthModeController.showToast(context, context.getResources().getString(R.string.disable_stealthmode_toast));
-        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
+        StealthModeApplication.instance.setServiceEnabled(context, false);
         editor.putBoolean("stealth_mode_app", false);
         editor.apply();
         editor.commit();
@@ -170,7 +170,7 @@ public class StealthModeProfileWidget extends AppWidgetProvider {
         editor.commit();
         StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- true");
         StealthModeController.showToast(context, context.getResources().getString(R.string.enable_stealthmode_toast));
-        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
+        StealthModeApplication.instance.setServiceEnabled(context, true);
         if (!displayState) {
             StealthModeController.setStealthState(context, true);
         }

@@ -41,7 +41,7 @@ public class StealthModeWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent != null) {
-            StealthmodeConfigLoader configLoader = ((StealthModeApplication) StealthModeApplication.instance).getDataManager();
+            StealthmodeConfigLoader configLoader = StealthModeApplication.instance.getDataManager();
             prefs = StealthModeController.getPrefs(context);
             SharedPreferences.Editor editor = prefs.edit();
             this.context = context;
@@ -152,7 +152,7 @@ public class StealthModeWidget extends AppWidgetProvider {
         StealthModeController.restoreAutoBrightness(context.getApplicationContext());
         StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- false");
         StealthModeController.showToast(context, context.getResources().getString(R.string.disable_stealthmode_toast));
-        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
+        StealthModeApplication.instance.setServiceEnabled(context, false);
     }
 
     /**
@@ -177,7 +177,7 @@ public class StealthModeWidget extends AppWidgetProvider {
         editor.commit();
         StealthModeController.LOGI(tag, "StealthMode state changed from Widget to :- true");
         StealthModeController.showToast(context, context.getResources().getString(R.string.enable_stealthmode_toast));
-        ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, true);
+        StealthModeApplication.instance.setServiceEnabled(context, true);
         if (!displayState) {
             StealthModeController.setStealthState(context, true);
         }

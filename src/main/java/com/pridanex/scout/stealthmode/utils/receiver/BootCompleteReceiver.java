@@ -39,7 +39,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                         prefsEditor.apply();
                         prefsEditor.commit();
                     }
-                    ((StealthModeApplication) StealthModeApplication.instance).setServiceEnabled(context, false);
+                    StealthModeApplication.instance.setServiceEnabled(context, false);
                     StealthModeController.setRingerMode(context, 1);
                 }
                refreshWidgets(context);
