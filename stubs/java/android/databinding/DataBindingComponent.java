@@ -1,5 +1,5 @@
 // Stand-in for the data-binding library's DataBindingComponent (called members only).
 package android.databinding;
 
-public interface DataBindingComponent extends a.b.d {
+public interface DataBindingComponent {
 }

@@ -74,7 +74,7 @@ public abstract class ViewDataBinding extends a.b.a_2 {
     /**
      * mapBindings: slot 0 for the root ("layout/..._0"), N for tag "binding_N", else viewIds.get(id).
      */
-    public static Object[] a(a.b.d component, View root, int numSlots, SparseIntArray viewIds) {
+    public static Object[] a(DataBindingComponent component, View root, int numSlots, SparseIntArray viewIds) {
         Object[] slots = new Object[numSlots];
         map(root, slots, viewIds);
         return slots;

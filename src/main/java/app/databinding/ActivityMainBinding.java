@@ -1,7 +1,6 @@
 package app.databinding;
 
-import a.b.d;
-
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,12 +31,12 @@ public class ActivityMainBinding extends ActivityMainBindingBase {
         viewIds.put(R.id.activity_main_about_text, 9);
     }
 
-    public ActivityMainBinding(d dataBindingComponent, View view) {
+    public ActivityMainBinding(DataBindingComponent dataBindingComponent, View view) {
         // 10 slots: the root plus the nine ids above.
         this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 10, viewIds));
     }
 
-    private ActivityMainBinding(d dataBindingComponent, View view, Object[] objArr) {
+    private ActivityMainBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Each slot index here must match the one registered for that view in viewIds; the 0 means
         // no objects are observed.
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[8], (TextView) objArr[9], (LinearLayout) objArr[1], (LinearLayout) objArr[4], (TextView) objArr[5], (LinearLayout) objArr[6], (TextView) objArr[7], (Switch) objArr[3], (LinearLayout) objArr[2]);

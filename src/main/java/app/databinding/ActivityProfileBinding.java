@@ -1,9 +1,9 @@
 package app.databinding;
 
 import a.a.b.A;
-import a.b.d;
 import a.b.f;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -82,12 +82,12 @@ public class ActivityProfileBinding extends ActivityProfileBindingBase {
         viewIds.put(R.id.vibrate_on_tap_text, 45);
     }
 
-    public ActivityProfileBinding(d dataBindingComponent, View view) {
+    public ActivityProfileBinding(DataBindingComponent dataBindingComponent, View view) {
         // 46 slots = root + 8 switches + 37 listed ids.
         this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 46, viewIds));
     }
 
-    private ActivityProfileBinding(d dataBindingComponent, View view, Object[] objArr) {
+    private ActivityProfileBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Every slot index must match viewIds or the switch slots 1 to 8, e.g. displaySwitch is
         // slot 1 and vibrateSwitch slot 2. The 1 is one observed object, the view model.
         super(dataBindingComponent, view, 1, (LinearLayout) objArr[20], (LinearLayout) objArr[12], (LinearLayout) objArr[38], (LinearLayout) objArr[36], (LinearLayout) objArr[34], (LinearLayout) objArr[16], (LinearLayout) objArr[28], (LinearLayout) objArr[9], (LinearLayout) objArr[24], (LinearLayout) objArr[40], (LinearLayout) objArr[10], (LinearLayout) objArr[42], (LinearLayout) objArr[32], (LinearLayout) objArr[44], (ImageView) objArr[22], (SeekBar) objArr[23], (TextView) objArr[21], (Switch) objArr[5], (TextView) objArr[39], (ImageView) objArr[14], (SeekBar) objArr[15], (TextView) objArr[13], (Switch) objArr[1], (TextView) objArr[11], (Switch) objArr[4], (TextView) objArr[37], (Switch) objArr[3], (TextView) objArr[35], (ImageView) objArr[18], (SeekBar) objArr[19], (TextView) objArr[17], (ImageView) objArr[30], (SeekBar) objArr[31], (TextView) objArr[29], (ImageView) objArr[26], (SeekBar) objArr[27], (TextView) objArr[25], (Switch) objArr[6], (TextView) objArr[41], (Switch) objArr[7], (TextView) objArr[43], (Switch) objArr[8], (TextView) objArr[45], (Switch) objArr[2], (TextView) objArr[33]);

@@ -1,16 +1,19 @@
 package stealthmode.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 /**
  * Adds batteryChargeLEDLight with existing rows set to 0. The capital LED matches the name the
  * schema check expects.
  */
-public final class MigrationAddBatteryChargeLed extends a.a.c.b.a.a_2 {
+public final class MigrationAddBatteryChargeLed extends Migration {
     public MigrationAddBatteryChargeLed(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(a.a.c.a.b_2 database) {
+    public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
         helper.b.execSQL("ALTER TABLE stealthmode_table "

@@ -1,16 +1,19 @@
 package stealthmode.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 /**
  * Adds the two lock-screen notification flags. DEFAULT 0 lets existing rows take the NOT NULL
  * columns as off.
  */
-public final class MigrationAddLockScreenNotifications extends a.a.c.b.a.a_2 {
+public final class MigrationAddLockScreenNotifications extends Migration {
     public MigrationAddLockScreenNotifications(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(a.a.c.a.b_2 database) {
+    public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
         helper.b.execSQL("ALTER TABLE stealthmode_table "

@@ -1,17 +1,20 @@
 package stealthmode.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 /**
  * Adds sound and lock columns to an existing stealthmode_table. SQLite only accepts ADD COLUMN ...
  * NOT NULL with a non-null default. DEFAULT 0 therefore makes every existing row read as off or
  * zero.
  */
-public final class MigrationAddSoundColumns extends a.a.c.b.a.a_2 {
+public final class MigrationAddSoundColumns extends Migration {
     public MigrationAddSoundColumns(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(a.a.c.a.b_2 database) {
+    public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
         helper.b.execSQL("ALTER TABLE stealthmode_table "

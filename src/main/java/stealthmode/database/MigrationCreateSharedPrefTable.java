@@ -1,16 +1,19 @@
 package stealthmode.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 /**
  * Adds shared_pref_table. lockPin is the only column left nullable, as the check in
  * StealthmodeOpenHelper expects.
  */
-public final class MigrationCreateSharedPrefTable extends a.a.c.b.a.a_2 {
+public final class MigrationCreateSharedPrefTable extends Migration {
     public MigrationCreateSharedPrefTable(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(a.a.c.a.b_2 database) {
+    public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
         String prefTableSqlBuilder = "CREATE TABLE shared_pref_table (id INTEGER PRIMARY KEY NOT NULL DEFAULT 0, " +

@@ -1,16 +1,19 @@
 package stealthmode.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 /**
  * Rebuilds stealthmode_table by copy, drop, create and copy back. SQLite cannot change a column's
  * declared type or constraints in place.
  */
-public final class MigrationRecreateStealthmodeTable extends a.a.c.b.a.a_2 {
+public final class MigrationRecreateStealthmodeTable extends Migration {
     public MigrationRecreateStealthmodeTable(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(a.a.c.a.b_2 database) {
+    public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
         // Copy first, because the drop below removes the only other copy of the rows.

@@ -1,6 +1,8 @@
 package stealthmode.database;
 
 import a.a.c.b.b.a_2;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import com.pridanex.scout.stealthmode.repository.LocalRepository_Impl;
 
@@ -10,7 +12,7 @@ import java.util.HashSet;
 /**
  * Creates, drops and validates both tables for the version passed in.
  */
-public class StealthmodeOpenHelper extends a.a.c.b.f.a_2 {
+public class StealthmodeOpenHelper extends RoomOpenHelper.Delegate {
     public final LocalRepository_Impl database;
 
     public StealthmodeOpenHelper(LocalRepository_Impl database, int currentVersion) {
@@ -24,7 +26,7 @@ public class StealthmodeOpenHelper extends a.a.c.b.f.a_2 {
      * in room_master_table row 42 must change together with any schema change.
      */
     @Override
-    public void a(a.a.c.a.b_2 db) {
+    public void a(SupportSQLiteDatabase db) {
         ((a.a.c.a.a.b_2)db).b.execSQL("CREATE TABLE IF NOT EXISTS `stealthmode_table` (`id` INTEGER NOT NULL, `enableDisplay` INTEGER NOT NULL, `displayBrightnesslevel` REAL NOT NULL, `ringVolume` REAL NOT NULL, `mediaVolume` REAL NOT NULL, `alarmVolume` REAL NOT NULL, `notificationVolume` REAL NOT NULL, `enableVibration` INTEGER NOT NULL, `enableLED` INTEGER NOT NULL, `enableKeypadSounds` INTEGER NOT NULL, `enableDialpadSounds` INTEGER NOT NULL, `enableScreenLockingSounds` INTEGER NOT NULL, `enableTouchSounds` INTEGER NOT NULL, `enableVibrateOnTap` INTEGER NOT NULL, `lockStealthMode` INTEGER NOT NULL, `vibrateOnStealthModeToggle` INTEGER NOT NULL, `lockScreenShowNotification` INTEGER NOT NULL, `lockScreenPrivateNotification` INTEGER NOT NULL, `batteryChargeLEDLight` INTEGER NOT NULL, PRIMARY KEY(`id`))");
 
         ((a.a.c.a.a.b_2)db).b.execSQL("CREATE TABLE IF NOT EXISTS `shared_pref_table` (`id` INTEGER NOT NULL, `displayState` INTEGER NOT NULL, `lockStealthModeState` INTEGER NOT NULL, `vibrateForStealthMode` INTEGER NOT NULL, `lockPin` TEXT, PRIMARY KEY(`id`))");
@@ -36,7 +38,7 @@ public class StealthmodeOpenHelper extends a.a.c.b.f.a_2 {
      * Drops both data tables and leaves room_master_table in place.
      */
     @Override
-    public void b(a.a.c.a.b_2 db) {
+    public void b(SupportSQLiteDatabase db) {
         ((a.a.c.a.a.b_2)db).b.execSQL("DROP TABLE IF EXISTS `stealthmode_table`");
         ((a.a.c.a.a.b_2)db).b.execSQL("DROP TABLE IF EXISTS `shared_pref_table`");
     }
@@ -46,14 +48,14 @@ public class StealthmodeOpenHelper extends a.a.c.b.f.a_2 {
      * so observers of the tables hear about later writes.
      */
     @Override
-    public void d(a.a.c.a.b_2 db) {
+    public void d(SupportSQLiteDatabase db) {
         LocalRepository_Impl.setDatabase(database, db);
         LocalRepository_Impl.initInvalidationTracker(database, db);
     }
 
     // Checks that the tables on disk match the expected schema
     @Override
-    public void c(a.a.c.a.b_2 db) {
+    public void c(SupportSQLiteDatabase db) {
         // Each entry gives name, type, NOT NULL flag and primary-key position, which is 1 for id
         // and 0 otherwise. Map capacities equal the column counts: 19 here and 5 for
         // shared_pref_table. Names are compared exactly, so enableLED and displayBrightnesslevel

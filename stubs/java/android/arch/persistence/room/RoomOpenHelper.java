@@ -1,8 +1,6 @@
 // Stand-in for the shrunk Room runtime's RoomOpenHelper (called members only).
 package android.arch.persistence.room;
 
-import a.a.c.a.b_2;
-import a.a.c.b.f.a_2;
 import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.migration.Migration;
@@ -10,10 +8,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
-    private final List<Migration> migrations;
-    private final a_2 delegate;
+    /** What the generated code supplies: creating, dropping and checking the schema. */
+    public abstract static class Delegate {
+        public final int version;
 
-    public RoomOpenHelper(DatabaseConfiguration config, a_2 delegate, String identityHash, String legacyHash) {
+        public Delegate(int version) {
+            this.version = version;
+        }
+
+        /** Creates all tables. */
+        public abstract void a(SupportSQLiteDatabase db);
+
+        /** Drops all tables. */
+        public abstract void b(SupportSQLiteDatabase db);
+
+        /** Validates the schema after a migration; throws IllegalStateException on mismatch. */
+        public abstract void c(SupportSQLiteDatabase db);
+
+        /** Open step: called once the database is open. */
+        public void d(SupportSQLiteDatabase db) {
+        }
+    }
+
+    private final List<Migration> migrations;
+    private final Delegate delegate;
+
+    public RoomOpenHelper(DatabaseConfiguration config, Delegate delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.migrations = config.migrations;
         this.delegate = delegate;
@@ -21,27 +41,26 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a((b_2) db);
+        delegate.a(db);
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        b_2 d = (b_2) db;
         List<Migration> path = path(oldVersion, newVersion);
         if (path == null) {
-            delegate.b(d);
-            delegate.a(d);
+            delegate.b(db);
+            delegate.a(db);
         } else {
             for (Migration m : path) {
-                m.a(d);
+                m.a(db);
             }
         }
-        delegate.c(d);
+        delegate.c(db);
     }
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
-        delegate.d((b_2) db);
+        delegate.d(db);
     }
 
     /** Registered migrations leading from one version to the other (longest step first), or null. */

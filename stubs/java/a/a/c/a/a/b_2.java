@@ -1,12 +1,13 @@
 // Stand-in for the shrunk SupportSQLite library's framework database wrapper (called members only).
 package a.a.c.a.a;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class b_2 implements a.a.c.a.b_2 {
+public class b_2 implements SupportSQLiteDatabase {
     public final SQLiteDatabase b;
 
     public b_2(SQLiteDatabase db) {

@@ -1,6 +1,7 @@
 // Stand-in for the shrunk Room runtime's TableInfo (called members only).
 package a.a.c.b.b;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.database.Cursor;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,7 +25,7 @@ public class a_2 {
     }
 
     /** Reads the table's columns as they are on disk (foreign keys and indices are not read). */
-    public static a_2 a(a.a.c.a.b_2 db, String table) {
+    public static a_2 a(SupportSQLiteDatabase db, String table) {
         Map<String, a_3> columns = new HashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)", null)) {
             int name = c.getColumnIndexOrThrow("name");

@@ -1,7 +1,7 @@
 // Stand-in for the shrunk Room runtime's Migration (called members only).
 package android.arch.persistence.room.migration;
 
-import a.a.c.a.b_2;
+import android.arch.persistence.db.SupportSQLiteDatabase;
 
 public abstract class Migration {
     public final int startVersion;
@@ -13,5 +13,5 @@ public abstract class Migration {
     }
 
     /** Moves the schema from startVersion to endVersion. */
-    public abstract void a(b_2 database);
+    public abstract void a(SupportSQLiteDatabase database);
 }
