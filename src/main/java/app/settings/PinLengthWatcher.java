@@ -8,10 +8,10 @@ import android.widget.EditText;
 import com.pridanex.scout.stealthmode.R;
 
 /**
- * Subclasses must be PinEntryWatcher and T an EditText: both casts in afterTextChanged run on
- * every edit and throw otherwise.
+ * Subclasses must be PinEntryWatcher: the cast in afterTextChanged runs on every edit and throws
+ * otherwise.
  */
-public abstract class PinLengthWatcher<T> implements TextWatcher
+public abstract class PinLengthWatcher<T extends EditText> implements TextWatcher
 {
   public T editText;
 
@@ -36,14 +36,14 @@ public abstract class PinLengthWatcher<T> implements TextWatcher
   {
     PinEntryWatcher watcher = (PinEntryWatcher) this;
     // A PIN holds at most eight characters; longer input is cut back and the user is told why
-    if(((EditText)editText).getText().length() > 8)
+    if(editText.getText().length() > 8)
     {
       // setText re-enters this method at length 8, which passes the check; 12 pasted digits keep
       // the first 8.
       Context context = watcher.context;
       StealthModeController.showToast(context, context.getResources().getString(R.string.pin_error_prompt));
-      ((EditText) editText).setText(((EditText) editText).getText().toString().substring(0, 8));
-      ((EditText) editText).setSelection(((EditText) editText).getText().length());
+      editText.setText(editText.getText().toString().substring(0, 8));
+      editText.setSelection(editText.getText().length());
     }
   }
 }

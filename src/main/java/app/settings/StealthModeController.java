@@ -229,7 +229,6 @@ public class StealthModeController {
         notification.icon = R.drawable.stealth;
         CharSequence contentTitle = U.a(context.getResources().getString(R.string.app_name));
         CharSequence contentText = U.a(context.getResources().getString(R.string.app_notification_msg));
-        Bundle bundle = new Bundle();
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This channel id must match the channel created above, or the notification is not
@@ -288,7 +287,6 @@ public class StealthModeController {
                 extras = new Bundle();
             }
             extras.putBundle("android.car.EXTENSIONS", bundle2);
-            bundle.putBundle("android.car.EXTENSIONS", bundle2);
         } else {
             extras = null;
         }
@@ -569,12 +567,11 @@ public class StealthModeController {
      * Returns 0 for a package that is not installed.
      */
     public static int getVersionCode(Context context, String packageName) {
-        int versionCode = 0;
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return versionCode;
+            return 0;
         }
     }
 
@@ -612,12 +609,11 @@ public class StealthModeController {
      * Returns an empty string for a package that is not installed.
      */
     public static String getVersionName(Context context, String packageName) {
-        String versionName = "";
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return versionName;
+            return "";
         }
     }
 

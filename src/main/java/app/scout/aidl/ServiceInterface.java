@@ -27,8 +27,7 @@ public interface ServiceInterface extends IInterface {
             IInterface server_if = binder.queryLocalInterface("com.sonimtech.spccservice.aidl.IServiceInterface");
             if ((server_if != null) && (server_if instanceof ServiceInterface)) { return (ServiceInterface) server_if; }
 
-            ServiceInterface proxy = new Proxy(binder);
-            return proxy;
+            return new Proxy(binder);
         }
 
         /**
@@ -67,12 +66,7 @@ public interface ServiceInterface extends IInterface {
                     // reading the result, which follows the exception header.
                     parcelout.readException();
                     // Any nonzero reply counts as true, not just 1.
-                    int result = parcelout.readInt();
-                    if (result != 0)
-                    {
-                        return true;
-                    }
-                    return false;
+                    return parcelout.readInt() != 0;
                 }
                 finally
                 {

@@ -3,8 +3,6 @@ package app.alrivex.service.lock;
 import android.content.Context;
 import android.os.RemoteException;
 
-import java.util.HashMap;
-
 import app.scout.aidl.ServiceInterface;
 
 public class LockManager {
@@ -15,7 +13,6 @@ public class LockManager {
 
     public LockManager(ServiceInterface service, Context context) {
         this.service = service;
-        new HashMap<String,Integer>();
     }
 
     /**

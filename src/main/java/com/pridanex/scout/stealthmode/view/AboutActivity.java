@@ -1,7 +1,6 @@
 package com.pridanex.scout.stealthmode.view;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,7 +29,6 @@ public class AboutActivity extends BaseVersionCheckActivity {
         /*
         This will enable user to load the privacy policy url in browser
          */
-        Context context = this.context;
         // If no installed app can handle ACTION_VIEW for this URL, startActivity throws
         // ActivityNotFoundException. The catch logs and shows the same no-browser string instead
         // of letting the activity crash.
@@ -56,7 +54,6 @@ public class AboutActivity extends BaseVersionCheckActivity {
         parentLayout.requestFocus();
 
         String versionLabel = getResources().getString(R.string.version);
-        Context context = this.context;
         appVersion.setText(versionLabel + StealthModeController.getVersionName(context, context.getPackageName()));
 
         // findViewById returns null when the layout has no view with this id, so the movement

@@ -130,7 +130,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityProfileBindingBase) e.a(this, R.layout.activity_profile);
+        binding = e.a(this, R.layout.activity_profile);
         a.c.d.a.a_2 actionBar = i();
         if (actionBar != null) {
             StealthModeController.setStealthLabel(actionBar, getString(R.string.profile));
@@ -511,7 +511,7 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setView(view);
-        TextView warningText = (TextView) view.findViewById(R.id.warning_text);
+        TextView warningText = view.findViewById(R.id.warning_text);
         warningText.setText(message);
         // Cancelling, OK and Cancel each get their own listener, so dismissing by back press is
         // handled separately from the buttons.
@@ -563,16 +563,16 @@ public class ProfileActivity extends BaseVersionCheckActivity implements Setting
 
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
             alertBuilder.setView(view);
-            TextView dialogDisplayText = (TextView) view.findViewById(R.id.dialog_display_text);
+            TextView dialogDisplayText = view.findViewById(R.id.dialog_display_text);
             if(android.os.Build.MODEL.contains("XP5") || android.os.Build.MODEL.contains("XP3"))
             {
                 dialogDisplayText.setText(getResources().getString(R.string.ring_volume_mute_dialog_message_feature_phone));
             } else {
                 dialogDisplayText.setText(getResources().getString(R.string.ring_volume_mute_dialog_message_smart_phone));
             }
-            CheckBox mute_checkbox = (CheckBox) view.findViewById(R.id.dont_show_dialog_check_box);
+            CheckBox dontShowCheckBox = view.findViewById(R.id.dont_show_dialog_check_box);
             alertBuilder.setCancelable(true)
-                    .setPositiveButton(getResources().getString(R.string.ok), new DontShowDialogListener(this, mute_checkbox));
+                    .setPositiveButton(getResources().getString(R.string.ok), new DontShowDialogListener(this, dontShowCheckBox));
 
             AlertDialog alertDialog = alertBuilder.create();
             alertDialog.setOnShowListener(new ProfileButtonColorListener(this, alertDialog));

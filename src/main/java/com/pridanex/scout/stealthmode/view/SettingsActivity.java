@@ -77,9 +77,9 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
      * Initializes all views at once
      */
     public void initViews() {
-        LinearLayout parentLayout = (LinearLayout) findViewById(R.id.lock_stealth_mode_parent_layout);
-        lockSwitch = (Switch) findViewById(R.id.lock_stealth_mode_switch);
-        vibrateSwitch = (Switch) findViewById(R.id.vibrate_on_stealth_mode_switch);
+        LinearLayout parentLayout = findViewById(R.id.lock_stealth_mode_parent_layout);
+        lockSwitch = findViewById(R.id.lock_stealth_mode_switch);
+        vibrateSwitch = findViewById(R.id.vibrate_on_stealth_mode_switch);
         parentLayout.requestFocus();
 
         lockSwitch.setOnCheckedChangeListener(this);
@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
                     AlertDialog.Builder alert = new AlertDialog.Builder(this);
                     alert.setTitle(isChecked ? getResources().getString(R.string.password_prompt_lock_title) : getResources().getString(R.string.password_prompt_unlock_title));
                     alert.setView(passContentView);
-                    final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.user_pin);
+                    final EditText etUserPassword = passContentView.findViewById(R.id.user_pin);
                     etUserPassword.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etUserPassword));
                     alert.setCancelable(true);
                     alert.setPositiveButton(
@@ -154,8 +154,8 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle(getResources().getString(R.string.set_pin_prompt_title));
         alert.setView(setPinView);
-        final EditText etNewPin = (EditText) setPinView.findViewById(R.id.new_user_pin);
-        final EditText etConfirmNewPin = (EditText) setPinView.findViewById(R.id.confirm_user_pin);
+        final EditText etNewPin = setPinView.findViewById(R.id.new_user_pin);
+        final EditText etConfirmNewPin = setPinView.findViewById(R.id.confirm_user_pin);
         etNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etNewPin));
         etConfirmNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etConfirmNewPin));
         alert.setCancelable(true);
@@ -202,9 +202,9 @@ public class SettingsActivity extends BaseVersionCheckActivity implements Compou
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
                 alert.setTitle(getResources().getString(R.string.change_password_prompt_title));
                 alert.setView(passContentView);
-                final EditText etUserPassword = (EditText) passContentView.findViewById(R.id.old_user_pin);
-                final EditText etNewPin = (EditText) passContentView.findViewById(R.id.new_user_pin);
-                final EditText etConfirmNewPin = (EditText) passContentView.findViewById(R.id.confirm_user_pin);
+                final EditText etUserPassword = passContentView.findViewById(R.id.old_user_pin);
+                final EditText etNewPin = passContentView.findViewById(R.id.new_user_pin);
+                final EditText etConfirmNewPin = passContentView.findViewById(R.id.confirm_user_pin);
                 etUserPassword.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etUserPassword));
                 etNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etNewPin));
                 etConfirmNewPin.addTextChangedListener(StealthModeController.createPinEntryWatcher(context, etConfirmNewPin));
