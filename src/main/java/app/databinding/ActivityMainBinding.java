@@ -42,8 +42,7 @@ public class ActivityMainBinding extends ActivityMainBindingBase {
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[8], (TextView) objArr[9], (LinearLayout) objArr[1], (LinearLayout) objArr[4], (TextView) objArr[5], (LinearLayout) objArr[6], (TextView) objArr[7], (Switch) objArr[3], (LinearLayout) objArr[2]);
         // The -1 is replaced right away by markDirty.
         this.dirtyFlags = -1;
-        ScrollView t = (ScrollView) objArr[0];
-        this.scrollView = t;
+        this.scrollView = (ScrollView) objArr[0];
         this.scrollView.setTag(null);
         b(view);
         markDirty();

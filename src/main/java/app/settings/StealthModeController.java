@@ -97,14 +97,14 @@ public class StealthModeController {
         savedConfig = entity;
         vibrate(context);
 
-        int autobrightness_state;
+        int brightnessMode;
         // The auto-brightness mode is recorded only for entity id 0, and always before it is
         // forced to manual below, so restoreAutoBrightness can bring it back. If the setting is
         // missing, the earlier record stays.
         if (entity.configId == 0) {
             try {
-                autobrightness_state = Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE);
-                if (SCREEN_BRIGHTNESS_MODE_AUTOMATIC == autobrightness_state) {
+                brightnessMode = Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE);
+                if (SCREEN_BRIGHTNESS_MODE_AUTOMATIC == brightnessMode) {
                     context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("auto_brightness_state", true).apply();
                 } else {
                     context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("auto_brightness_state", false).apply();
@@ -114,14 +114,14 @@ public class StealthModeController {
             }
         }
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        double streamVolume;
+        double brightness;
         // Manual mode is needed, or the explicit SCREEN_BRIGHTNESS value would be overridden by
         // automatic brightness.
         Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Percent to the 0..255 range, truncated: 50 gives 127.5, stored as 127.
-        streamVolume = (entity.displayBrightnessLevel * 255.0d) / 100.0d;
-        LOGV(TAG, "Brightness = " + streamVolume);
-        Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS, (int) streamVolume);
+        brightness = (entity.displayBrightnessLevel * 255.0d) / 100.0d;
+        LOGV(TAG, "Brightness = " + brightness);
+        Settings.System.putInt(context.getContentResolver(), SCREEN_BRIGHTNESS, (int) brightness);
         // This is the same preference and the same default as in vibrate(), so the delay is used
         // exactly when a vibration was started.
         if (context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("vibrate_for_stealth_mode", true)) {
@@ -218,13 +218,13 @@ public class StealthModeController {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // on each call.
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, FLAG_UPDATE_CURRENT);
-        ArrayList<T> arrayList = new ArrayList<>();
-        ArrayList<T> arrayList2 = new ArrayList<>();
+        ArrayList<T> actions = new ArrayList<>();
+        ArrayList<T> invisibleActions = new ArrayList<>();
 
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = STREAM_DEFAULT;
-        ArrayList<String> arrayList3 = new ArrayList<>();
+        ArrayList<String> people = new ArrayList<>();
         notification.flags |= FLAG_ONGOING_EVENT;
         notification.icon = R.drawable.stealth;
         CharSequence contentTitle = U.a(context.getResources().getString(R.string.app_name));
@@ -241,8 +241,8 @@ public class StealthModeController {
                 notification.contentView).setTicker(notification.tickerText, null).setVibrate(
                 notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(activity).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
         builder.setSubText(null).setUsesChronometer(false).setPriority(4);
-        for (T t : arrayList) {
-            Notification.Action.Builder builder2 = new Notification.Action.Builder(t.f, t.g, t.h);
+        for (T t : actions) {
+            Notification.Action.Builder actionBuilder = new Notification.Action.Builder(t.f, t.g, t.h);
             if (t.b != null) {
                 RemoteInput[] remoteInputArr = new RemoteInput[t.b.length];
                 if (t.b.length > 0) {
@@ -250,37 +250,37 @@ public class StealthModeController {
                     throw null;
                 }
                 for (RemoteInput addRemoteInput : remoteInputArr) {
-                    builder2.addRemoteInput(addRemoteInput);
+                    actionBuilder.addRemoteInput(addRemoteInput);
                 }
             }
             Bundle actionExtras = t.a != null ? new Bundle(t.a) : new Bundle();
             actionExtras.putBoolean("android.support.allowGeneratedReplies", t.c);
-            builder2.setAllowGeneratedReplies(t.c);
+            actionBuilder.setAllowGeneratedReplies(t.c);
             actionExtras.putInt("android.support.action.semanticAction", t.e);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                builder2.setSemanticAction(t.e);
+                actionBuilder.setSemanticAction(t.e);
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", t.a());
-            builder2.addExtras(actionExtras);
-            builder.addAction(builder2.build());
+            actionBuilder.addExtras(actionExtras);
+            builder.addAction(actionBuilder.build());
         }
         builder.setShowWhen(true).setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         // VISIBILITY_PRIVATE hides the text on a secure lock screen and shows only the icon and
         // app name.
         builder.setCategory(null).setColor(Notification.COLOR_DEFAULT).setVisibility(VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
-        for (String person : arrayList3) {
+        for (String person : people) {
             builder.addPerson(person);
         }
         Bundle extras;
-        if (arrayList2.size() > 0) {
+        if (invisibleActions.size() > 0) {
             extras = new Bundle();
             Bundle bundle2 = extras.getBundle("android.car.EXTENSIONS");
             if (bundle2 == null) {
                 bundle2 = new Bundle();
             }
             Bundle bundle3 = new Bundle();
-            for (int i = 0; i < arrayList2.size(); i++) {
-                bundle3.putBundle(Integer.toString(i), V.a(arrayList2.get(i)));
+            for (int i = 0; i < invisibleActions.size(); i++) {
+                bundle3.putBundle(Integer.toString(i), V.a(invisibleActions.get(i)));
             }
             bundle2.putBundle("invisible_actions", bundle3);
             if (extras == null) {
@@ -332,7 +332,7 @@ public class StealthModeController {
     public static StealthmodeConfigEntity readStealthConfig(Context context) {
         StealthmodeConfigEntity stealthModeEntity = new StealthmodeConfigEntity();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        double streamVolume = 0.0d;
+        double brightnessPercent = 0.0d;
         // If there is no AudioManager, every volume percent is 0.
         stealthModeEntity.alarmVolume = audioManager != null ? (((double) audioManager.getStreamVolume(STREAM_ALARM)) * 100.0d) / ((double) audioManager.getStreamMaxVolume(STREAM_ALARM)) : 0.0d;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -344,11 +344,11 @@ public class StealthModeController {
         try {
             // Brightness on the 0..255 scale becomes percent: 128 gives about 50.2. If the setting
             // is missing, the value stays 0.
-            streamVolume = (((double) Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS)) * 100.0d) / 255.0d;
+            brightnessPercent = (((double) Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS)) * 100.0d) / 255.0d;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        stealthModeEntity.displayBrightnessLevel = streamVolume;
+        stealthModeEntity.displayBrightnessLevel = brightnessPercent;
         stealthModeEntity.setEnableDisplay(true);
         // Id 1 marks this as the normal config that setStealthState reads back.
         stealthModeEntity.configId = 1;
@@ -427,23 +427,23 @@ public class StealthModeController {
      */
     public static void applyConfig(Context context, StealthmodeConfigEntity stealthModeEntity, AudioManager audioManager, boolean isStealth) {
         SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
-        int ringMode = preferences.getInt("dnd", 1);
+        int savedDndMode = preferences.getInt("dnd", 1);
         boolean dndChanged = preferences.getBoolean("dnd_change", false);
         double mediaVolume = stealthModeEntity.mediaVolume;
         double notificationVolume = stealthModeEntity.notificationVolume;
         double ringVolume = stealthModeEntity.ringVolume;
         double alarmVolume = stealthModeEntity.alarmVolume;
         // Maximum steps differ per stream, so each percent is scaled by its own stream's maximum.
-        double streamMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_MUSIC);
-        double streamMaxVolume2 = (double) audioManager.getStreamMaxVolume(STREAM_RING);
-        double streamMaxVolume3 = (double) audioManager.getStreamMaxVolume(STREAM_ALARM);
-        double streamMaxVolume4 = (double) audioManager.getStreamMaxVolume(STREAM_NOTIFICATION);
+        double mediaMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_MUSIC);
+        double ringMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_RING);
+        double alarmMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_ALARM);
+        double notificationMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_NOTIFICATION);
         // Truncated to whole steps: 50 percent of 15 gives 7.5, set as 7.
-        audioManager.setStreamVolume(STREAM_MUSIC, (int) ((mediaVolume * streamMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-        audioManager.setStreamVolume(STREAM_NOTIFICATION, (int) ((notificationVolume * streamMaxVolume4) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+        audioManager.setStreamVolume(STREAM_MUSIC, (int) ((mediaVolume * mediaMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+        audioManager.setStreamVolume(STREAM_NOTIFICATION, (int) ((notificationVolume * notificationMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         // Ring volume goes through clampVolume so a small non-zero percent is not rounded to
         // silence.
-        int clampVolume = clampVolume((ringVolume * streamMaxVolume2) / 100.0d, streamMaxVolume2);
+        int clampVolume = clampVolume((ringVolume * ringMaxVolume) / 100.0d, ringMaxVolume);
         try {
             audioManager.setStreamVolume(STREAM_RING, clampVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         } catch (SecurityException unused) {
@@ -452,7 +452,7 @@ public class StealthModeController {
             setRingerMode(context, 1);
             audioManager.setStreamVolume(STREAM_RING, clampVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
-        audioManager.setStreamVolume(STREAM_ALARM, (int) ((alarmVolume * streamMaxVolume3) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+        audioManager.setStreamVolume(STREAM_ALARM, (int) ((alarmVolume * alarmMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         ServiceManager serviceManager = ServiceManager.getInstance(context.getApplicationContext());
         GeneralManager generalManager = (GeneralManager) serviceManager.createFeature(12);
         MediaManager mediaManager = ((MediaManager) serviceManager.createFeature(13));
@@ -496,9 +496,9 @@ public class StealthModeController {
             }
             return;
         } else if (dndChanged) {
-            setRingerMode(context, ringMode);
+            setRingerMode(context, savedDndMode);
             SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-            edit.putInt("dnd", ringMode);
+            edit.putInt("dnd", savedDndMode);
             edit.putBoolean("dnd_change", false);
             edit.apply();
             edit.commit();
@@ -515,23 +515,23 @@ public class StealthModeController {
      * gate the result.
      */
     public static boolean isCompatibleVersions(Context context) {
-        boolean isPackageInstalled = isPackageInstalled(context, "com.pridanex.scout");
-        if (isPackageInstalled) {
+        boolean scoutInstalled = isPackageInstalled(context, "com.pridanex.scout");
+        if (scoutInstalled) {
             scoutVersionCode = getVersionCode(context, "com.pridanex.scout");
         }
-        boolean isPackageInstalled2 = isPackageInstalled(context, "com.sonimtech.spcc");
-        if (isPackageInstalled2) {
+        boolean spccInstalled = isPackageInstalled(context, "com.sonimtech.spcc");
+        if (spccInstalled) {
             spccVersionCode = getVersionCode(context, "com.sonimtech.spcc");
         }
-        return isPackageInstalled && isPackageInstalled2 && scoutVersionCode >= 215 && spccVersionCode >= 330;
+        return scoutInstalled && spccInstalled && scoutVersionCode >= 215 && spccVersionCode >= 330;
     }
 
     /**
      * Percent to 0..255, then divided into steps of 12 and truncated: 50 gives 127.5 / 12, so 10;
      * 100 gives 21.
      */
-    public static int brightnessToLevel(double entity) {
-        return (int) (((entity * 255.0d) / 100.0d) / 12.0d);
+    public static int brightnessToLevel(double brightnessPercent) {
+        return (int) (((brightnessPercent * 255.0d) / 100.0d) / 12.0d);
     }
 
     /**

@@ -16,13 +16,10 @@ public final class MigrationCreateSharedPrefTable extends Migration {
     public void a(SupportSQLiteDatabase database) {
         a.a.c.a.a.b_2 helper = (a.a.c.a.a.b_2) database;
 
-        String prefTableSqlBuilder = "CREATE TABLE shared_pref_table (id INTEGER PRIMARY KEY NOT NULL DEFAULT 0, " +
+        helper.b.execSQL("CREATE TABLE shared_pref_table (id INTEGER PRIMARY KEY NOT NULL DEFAULT 0, " +
                 "displayState INTEGER NOT NULL DEFAULT 0, " +
                 " lockPin TEXT, " +
                 "lockStealthModeState INTEGER NOT NULL DEFAULT 0, " +
-                "vibrateForStealthMode INTEGER NOT NULL DEFAULT 0)";
-
-        helper.b.execSQL(prefTableSqlBuilder);
-
+                "vibrateForStealthMode INTEGER NOT NULL DEFAULT 0)");
     }
 }

@@ -131,39 +131,39 @@ public abstract class BaseVersionCheckActivity extends a.c.d.a.j {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
 
-        TextView scout_rv = view.findViewById(R.id.scout_req_version);
-        TextView v = view.findViewById(R.id.scout_found_version);
+        TextView scoutRequiredVersion = view.findViewById(R.id.scout_req_version);
+        TextView scoutFoundVersion = view.findViewById(R.id.scout_found_version);
 
-        TextView sspc_rv = view.findViewById(R.id.spcc_req_version);
-        TextView spcc = view.findViewById(R.id.spcc_found_version);
+        TextView spccRequiredVersion = view.findViewById(R.id.spcc_req_version);
+        TextView spccFoundVersion = view.findViewById(R.id.spcc_found_version);
 
         // Together with the click listeners below, the required-version texts act as store links.
-        scout_rv.setMovementMethod(LinkMovementMethod.getInstance());
-        sspc_rv.setMovementMethod(LinkMovementMethod.getInstance());
+        scoutRequiredVersion.setMovementMethod(LinkMovementMethod.getInstance());
+        spccRequiredVersion.setMovementMethod(LinkMovementMethod.getInstance());
 
-        scout_rv.setOnClickListener(new ScoutStoreClickListener(this));
-        sspc_rv.setOnClickListener(new SpccStoreClickListener(this));
+        scoutRequiredVersion.setOnClickListener(new ScoutStoreClickListener(this));
+        spccRequiredVersion.setOnClickListener(new SpccStoreClickListener(this));
 
         // A missing or outdated app gets a red, underlined required version and a red found
         // version, or "NA" if absent.
         if (scoutInstalled) {
             if (scoutVersionCode >= 215) {
-                v.setText(scoutVersion);
-                scout_rv.setText("2.0.15");
+                scoutFoundVersion.setText(scoutVersion);
+                scoutRequiredVersion.setText("2.0.15");
             } else {
-                scout_rv.setText("2.0.15");
-                scout_rv.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
-                scout_rv.setPaintFlags(scout_rv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                scoutRequiredVersion.setText("2.0.15");
+                scoutRequiredVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+                scoutRequiredVersion.setPaintFlags(scoutRequiredVersion.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-                v.setText(scoutVersion);
-                v.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+                scoutFoundVersion.setText(scoutVersion);
+                scoutFoundVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
             }
         } else {
-            v.setText("NA");
-            scout_rv.setText("2.0.15");
-            scout_rv.setPaintFlags(scout_rv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            scout_rv.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
-            v.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+            scoutFoundVersion.setText("NA");
+            scoutRequiredVersion.setText("2.0.15");
+            scoutRequiredVersion.setPaintFlags(scoutRequiredVersion.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            scoutRequiredVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+            scoutFoundVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
         }
 
         if (spccInstalled) {
@@ -171,23 +171,23 @@ public abstract class BaseVersionCheckActivity extends a.c.d.a.j {
             // leaves just the number after trim().
             String formatSpccName = spccVersion.replaceAll("SPCC Service", "");
             if (spccVersionCode >= 330) {
-                spcc.setText(formatSpccName.trim());
-                sspc_rv.setText("3.3.0");
+                spccFoundVersion.setText(formatSpccName.trim());
+                spccRequiredVersion.setText("3.3.0");
             } else {
-                sspc_rv.setText("3.3.0");
-                sspc_rv.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
-                sspc_rv.setPaintFlags(sspc_rv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                spccRequiredVersion.setText("3.3.0");
+                spccRequiredVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+                spccRequiredVersion.setPaintFlags(spccRequiredVersion.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-                spcc.setText(formatSpccName.trim());
-                spcc.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+                spccFoundVersion.setText(formatSpccName.trim());
+                spccFoundVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
             }
         } else {
-            sspc_rv.setText("3.3.0");
-            sspc_rv.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
-            sspc_rv.setPaintFlags(sspc_rv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            spccRequiredVersion.setText("3.3.0");
+            spccRequiredVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+            spccRequiredVersion.setPaintFlags(spccRequiredVersion.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-            spcc.setText("NA");
-            spcc.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
+            spccFoundVersion.setText("NA");
+            spccFoundVersion.setTextColor(getResources().getColor(android.R.color.holo_red_dark, getTheme()));
         }
 
         // Not cancelable: back and outside taps do nothing, so OK, which finishes the activity, is

@@ -13,7 +13,7 @@ public class CloseAppClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // OK button of the non-cancelable feature-phone dialog, its only way out.
         activity.finish();
     }

@@ -15,7 +15,7 @@ public class ProfileConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (ProfileActivity.getViewModel(activity) != null) {
             ProfileActivity.getViewModel(activity).updateDisplaySetting(true, 0);
             // Stores the opposite of the switch position, while decline stores it as is; change

@@ -20,13 +20,13 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // On feature-phone models only user-made changes (z true) are forwarded during the drag.
-        // Other models wait for release.
+    public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
+        // On feature-phone models only user-made changes (fromUser true) are forwarded during the
+        // drag. Other models wait for release.
         if (Build.MODEL.contains("XP5") || Build.MODEL.contains("XP3")) {
-            StealthModeController.LOGI(ProfileActivity.TAG, "progress :- " + i);
-            if (z) {
-                progress = i;
+            StealthModeController.LOGI(ProfileActivity.TAG, "progress :- " + newProgress);
+            if (fromUser) {
+                progress = newProgress;
                 ProfileActivity.handleSeekBarChange(activity, seekBar, progress);
             }
         }

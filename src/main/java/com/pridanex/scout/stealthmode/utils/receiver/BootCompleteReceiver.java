@@ -28,10 +28,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         if (action != null && (action.equalsIgnoreCase(Intent.ACTION_SHUTDOWN) || action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))) {
             if (Settings.System.canWrite(context)) {
                 ((LockManager) ServiceManager.getInstance(context.getApplicationContext()).createFeature(7)).setNotificationFlagEnabled(false);
-                boolean state = StealthModeController.isSilentRingerMode(context);
+                boolean isSilent = StealthModeController.isSilentRingerMode(context);
                 prefs = StealthModeController.getPrefs(context);
                 prefsEditor = prefs.edit();
-                if (state) {
+                if (isSilent) {
                     int ring = StealthModeController.getRingerMode(context);
                     if (!prefs.getBoolean("stealth_mode_app", false)) {
                         prefsEditor.putInt("dnd", ring);
@@ -42,12 +42,12 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                     StealthModeApplication.instance.setServiceEnabled(context, false);
                     StealthModeController.setRingerMode(context, 1);
                 }
-               refreshWidgets(context);
+               resetStealthMode(context);
             }
         }
     }
 
-    public static void refreshWidgets(Context context) {
+    public static void resetStealthMode(Context context) {
         StealthmodeConfigEntity config = ((StealthModeDaoImpl) LocalRepository.getInstance(context).getDao()).findStealthMode(1);
         if (config != null) {
             if (StealthModeController.getPrefs(context).getBoolean("stealth_mode_app", false)) {
@@ -61,9 +61,9 @@ public class BootCompleteReceiver extends BroadcastReceiver {
             generalManager.writeSecureSettingValue("lock_screen_show_notifications", config.lockScreenShowNotification ? 1 : 0);
             generalManager.writeSecureSettingValue("lock_screen_allow_private_notifications", config.lockScreenPrivateNotification ? 1 : 0);
 
-            Intent widgetIntentSecond = new Intent(context, StealthModeProfileWidget.class);
-            widgetIntentSecond.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
-            context.sendBroadcast(widgetIntentSecond);
+            Intent profileWidgetIntent = new Intent(context, StealthModeProfileWidget.class);
+            profileWidgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");
+            context.sendBroadcast(profileWidgetIntent);
 
             Intent widgetIntent = new Intent(context, StealthModeWidget.class);
             widgetIntent.setAction("com.pridanex.scout.stealthmode.EXTERNAL_DISABLE_ACTION");

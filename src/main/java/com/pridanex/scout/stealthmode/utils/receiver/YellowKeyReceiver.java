@@ -44,10 +44,10 @@ public class YellowKeyReceiver extends BaseStealthReceiver {
 
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             //noinspection deprecation
-            PowerManager.WakeLock wakeLockStealth = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
+            PowerManager.WakeLock screenWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                     PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyApp::ScreenWakelock");
             // Held for a second, long enough to wake the screen; the screen then follows its own timeout.
-            wakeLockStealth.acquire(1000);
+            screenWakeLock.acquire(1000);
         }
     }
 
