@@ -434,10 +434,10 @@ public class StealthModeController {
         double ringVolume = stealthModeEntity.ringVolume;
         double alarmVolume = stealthModeEntity.alarmVolume;
         // Maximum steps differ per stream, so each percent is scaled by its own stream's maximum.
-        double mediaMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_MUSIC);
-        double ringMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_RING);
-        double alarmMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_ALARM);
-        double notificationMaxVolume = (double) audioManager.getStreamMaxVolume(STREAM_NOTIFICATION);
+        double mediaMaxVolume = audioManager.getStreamMaxVolume(STREAM_MUSIC);
+        double ringMaxVolume = audioManager.getStreamMaxVolume(STREAM_RING);
+        double alarmMaxVolume = audioManager.getStreamMaxVolume(STREAM_ALARM);
+        double notificationMaxVolume = audioManager.getStreamMaxVolume(STREAM_NOTIFICATION);
         // Truncated to whole steps: 50 percent of 15 gives 7.5, set as 7.
         audioManager.setStreamVolume(STREAM_MUSIC, (int) ((mediaVolume * mediaMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         audioManager.setStreamVolume(STREAM_NOTIFICATION, (int) ((notificationVolume * notificationMaxVolume) / 100.0d), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
